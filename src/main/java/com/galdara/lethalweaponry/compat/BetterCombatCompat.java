@@ -1,5 +1,6 @@
 package com.galdara.lethalweaponry.compat;
 
+import com.galdara.lethalweaponry.config.CompatConfig;
 import com.galdara.lethalweaponry.item.base.ItemHammer;
 import com.galdara.lethalweaponry.item.katana.KatanaItem;
 import com.galdara.lethalweaponry.item.scythe.ScytheItem;
@@ -26,7 +27,7 @@ public class BetterCombatCompat {
     private static Method onMouseRightClickMethod = null;
 
     public static void init() {
-        if (Loader.isModLoaded("bettercombatmod")) {
+        if (Loader.isModLoaded("bettercombatmod") && CompatConfig.enableBetterCombat) {
             isLoaded = true;
             try {
                 // 1) Add Hammer, Scythe, Katana to Better Combat's itemClassWhiteArray

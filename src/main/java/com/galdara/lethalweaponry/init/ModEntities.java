@@ -4,6 +4,7 @@ import com.galdara.lethalweaponry.LethalWeaponry;
 import com.galdara.lethalweaponry.entity.EntityChainBlade;
 import com.galdara.lethalweaponry.entity.EntityEssenceOrb;
 import com.galdara.lethalweaponry.entity.EntityHealingOrb;
+import com.galdara.lethalweaponry.entity.EntityScytheSlash;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
@@ -52,6 +53,17 @@ public class ModEntities {
                 64, // tracking range
                 3,  // update frequency
                 true // velocity updates
+        );
+
+        EntityRegistry.registerModEntity(
+                new ResourceLocation("lethalweaponry", "scythe_slash"),
+                EntityScytheSlash.class,
+                "ScytheSlash",
+                entityId++,
+                LethalWeaponry.instance,
+                64,
+                3,
+                true
         );
     }
 }

@@ -33,7 +33,7 @@ public class PacketScytheSlash implements IMessage {
                         EntityScytheSlash slash = new EntityScytheSlash(
                                 player.field_70170_p,
                                 player,
-                                scythe.getAttackDamage()
+                                scythe.func_150931_i()
                         );
 
                         player.field_70170_p.func_72838_d(slash);

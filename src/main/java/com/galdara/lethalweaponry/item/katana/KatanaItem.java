@@ -22,6 +22,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -212,6 +213,18 @@ public class KatanaItem extends ItemKatanaBase {
 
     @Override
     public void onCriticalHit(EntityLivingBase target, EntityLivingBase attacker, ItemStack stack) {
+    }
+
+    /** Damages the living entities within the pact's aoeAttackSize of the target with the katana's damage. */
+    public void performAoE(EntityPlayer player, int targetEntityId) {
+        Entity target = player.field_70170_p.func_73045_a(targetEntityId);
+        if (!(target instanceof EntityLivingBase)) return;
+        IBloodPactCapability cap = player.getCapability(IBloodPactCapability.CAPABILITY, null);
+        float size = cap != null ? cap.getBloodPactEffect().getAoeAttackSize() : 1.5f;
+        Vec3d center = new Vec3d(target.field_70165_t, target.field_70163_u, target.field_70161_v);
+        for (EntityLivingBase e : getEntitiesInRadius(player.field_70170_p, center, size, player)) {
+            e.func_70097_a(DamageSource.func_76365_a(player), func_150931_i());
+        }
     }
 
     @Override

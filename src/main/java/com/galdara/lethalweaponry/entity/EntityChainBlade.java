@@ -1,0 +1,119 @@
+package com.galdara.lethalweaponry.entity;
+
+import com.galdara.lethalweaponry.config.ChainBladeConfig;
+import com.galdara.lethalweaponry.init.ModPotions;
+import com.galdara.lethalweaponry.item.chainblade.ChainBladeItem;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.projectile.EntityThrowable;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.world.World;
+
+/**
+ * A thrown chain blade: flies up to its reach, strikes, pulls and stuns a living target, then returns to the
+ * thrower and is gone.
+ */
+public class EntityChainBlade extends EntityThrowable {
+    private boolean offhand;
+    private boolean returning;
+    private String materialName = "iron";
+    private double startX, startY, startZ;
+    public float initialYaw;
+    public float initialPitch;
+
+    public EntityChainBlade(World world) {
+        super(world);
+    }
+
+    public EntityChainBlade(World world, EntityLivingBase thrower, boolean offhand, String materialName) {
+        super(world, thrower);
+        this.offhand = offhand;
+        this.materialName = materialName;
+        this.initialYaw = thrower.field_70177_z;
+        this.initialPitch = thrower.field_70125_A;
+        this.startX = field_70165_t;
+        this.startY = field_70163_u;
+        this.startZ = field_70161_v;
+    }
+
+    public boolean isOffhand() { return offhand; }
+    public boolean isReturning() { return returning; }
+    public String getMaterialName() { return materialName; }
+
+    private ChainBladeConfig.ChainBladeSpecificConfig stats() {
+        ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
+        return entry != null ? entry.chainblade : ChainBladeConfig.ChainBladeSpecificConfig.fromJson(null);
+    }
+
+    @Override
+    protected float func_70185_h() { return 0.0F; }
+
+    @Override
+    public void func_70071_h_() {
+        EntityLivingBase thrower = func_85052_h();
+        if (!field_70170_p.field_72995_K && (thrower == null || thrower.field_70128_L)) {
+            func_70106_y();
+            return;
+        }
+        if (!returning) {
+            super.func_70071_h_();
+            double dx = field_70165_t - startX, dy = field_70163_u - startY, dz = field_70161_v - startZ;
+            if (dx * dx + dy * dy + dz * dz >= stats().reach * stats().reach) returning = true;
+            return;
+        }
+        func_70030_z();
+        double dx = thrower.field_70165_t - field_70165_t;
+        double dy = thrower.field_70163_u + thrower.func_70047_e() * 0.7 - field_70163_u;
+        double dz = thrower.field_70161_v - field_70161_v;
+        double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
+        if (dist < 1.5) {
+            func_70106_y();
+            return;
+        }
+        double speed = Math.min(1.5, dist);
+        func_70107_b(field_70165_t + dx / dist * speed, field_70163_u + dy / dist * speed, field_70161_v + dz / dist * speed);
+    }
+
+    @Override
+    protected void func_70184_a(RayTraceResult result) {
+        if (returning || field_70170_p.field_72995_K) return;
+        EntityLivingBase thrower = func_85052_h();
+        if (result.field_72308_g instanceof EntityLivingBase && result.field_72308_g != thrower && thrower != null) {
+            EntityLivingBase target = (EntityLivingBase) result.field_72308_g;
+            ChainBladeConfig.ChainBladeSpecificConfig stats = stats();
+            ItemStack stack = offhand ? thrower.func_184592_cb() : thrower.func_184614_ca();
+            float damage = stack.func_77973_b() instanceof ChainBladeItem ? ((ChainBladeItem) stack.func_77973_b()).func_150931_i()
+                    : ChainBladeConfig.getMaterial(materialName).data.baseDamage;
+            target.func_70097_a(DamageSource.func_76356_a(this, thrower), damage * stats.damageMultiplier);
+
+            double dx = thrower.field_70165_t - target.field_70165_t, dz = thrower.field_70161_v - target.field_70161_v;
+            double dist = Math.sqrt(dx * dx + dz * dz);
+            if (dist > 1.0E-4) {
+                target.field_70159_w += dx / dist * stats.pullForce;
+                target.field_70179_y += dz / dist * stats.pullForce;
+                target.field_70181_x += 0.1;
+                target.field_70133_I = true;
+            }
+            target.func_70690_d(new PotionEffect(ModPotions.STUN, stats.stunDurationTicks));
+        }
+        returning = true;
+    }
+
+    @Override
+    protected void func_70037_a(NBTTagCompound compound) {
+        offhand = compound.func_74767_n("Offhand");
+        returning = compound.func_74767_n("Returning");
+        materialName = compound.func_74779_i("Material");
+    }
+
+    @Override
+    protected void func_70014_b(NBTTagCompound compound) {
+        compound.func_74757_a("Offhand", offhand);
+        compound.func_74757_a("Returning", returning);
+        compound.func_74778_a("Material", materialName);
+    }
+}

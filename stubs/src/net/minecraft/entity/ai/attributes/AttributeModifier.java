@@ -1,0 +1,21 @@
+// Stand-in (stubs/) for Minecraft 1.12.2: a change to an attribute: operation 0 adds, 1 adds a share of the base, 2 multiplies.
+// Two modifiers are equal when their ids are, as in the game.
+package net.minecraft.entity.ai.attributes;
+
+import java.util.UUID;
+
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final int operation;
+
+    public AttributeModifier(UUID id, String name, double amount, int operation) { this.id = id; this.name = name; this.amount = amount; this.operation = operation; }
+    public UUID func_111167_a() { return id; }
+    public String func_111166_b() { return name; }
+    public int func_111169_c() { return operation; }
+    public double func_111164_d() { return amount; }
+    @Override public boolean equals(Object o) { return o instanceof AttributeModifier && id.equals(((AttributeModifier) o).id); }
+    @Override public int hashCode() { return id.hashCode(); }
+    @Override public String toString() { return "AttributeModifier{amount=" + amount + ", operation=" + operation + ", name='" + name + "', id=" + id + "}"; }
+}

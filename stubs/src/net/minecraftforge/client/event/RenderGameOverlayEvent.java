@@ -1,0 +1,21 @@
+// Stand-in (stubs/) for Forge 1.12.2: fired around each part of the in-game HUD.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class RenderGameOverlayEvent extends Event {
+    public enum ElementType { ALL, HELMET, PORTAL, CROSSHAIRS, BOSSHEALTH, ARMOR, HEALTH, FOOD, AIR, HOTBAR, EXPERIENCE, TEXT }
+
+    private final float partialTicks;
+    private final ScaledResolution resolution;
+    private final ElementType type;
+    public RenderGameOverlayEvent(float partialTicks, ScaledResolution resolution, ElementType type) { this.partialTicks = partialTicks; this.resolution = resolution; this.type = type; }
+    public float getPartialTicks() { return partialTicks; }
+    public ScaledResolution getResolution() { return resolution; }
+    public ElementType getType() { return type; }
+
+    public static class Post extends RenderGameOverlayEvent {
+        public Post(float partialTicks, ScaledResolution resolution, ElementType type) { super(partialTicks, resolution, type); }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in (stubs/) for LWJGL 2.9.3: a display mode.
+package org.lwjgl.opengl;
+
+public class DisplayMode {
+    private final int width, height;
+    public DisplayMode(int width, int height) { this.width = width; this.height = height; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+}
