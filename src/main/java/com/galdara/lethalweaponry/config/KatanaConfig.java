@@ -1,9 +1,7 @@
 package com.galdara.lethalweaponry.config;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class KatanaConfig {
@@ -31,61 +29,21 @@ public class KatanaConfig {
         }
     }
 
-    private static final Map<String, KatanaMaterialEntry> materials = new HashMap<>();
+    private static final MaterialTable<KatanaMaterialEntry> materials = new MaterialTable<>("katana", (data, json) -> new KatanaMaterialEntry(data, BleedingConfig.fromJson(json.getAsJsonObject("bleeding")), BloodPactConfig.fromJson(json.getAsJsonObject("bloodPact"))));
 
     public static void load() {
-        JsonObject json = ConfigManager.loadItems();
-        parse(json);
+        parse(ConfigManager.loadItems());
     }
 
     public static void parse(JsonObject json) {
-        materials.clear();
-        loadFromAssets();
-
-        if (json == null) return;
-
-        JsonObject katanaJson = json.getAsJsonObject("katana");
-        if (katanaJson == null) {
-            if (json.getAsJsonObject("materials") != null) {
-                parseMaterials(json);
-            }
-            return;
-        }
-
-        parseMaterials(katanaJson);
-    }
-
-    private static void loadFromAssets() {
-        JsonObject json = ConfigLoader.loadConfig("assets/lethalweaponry/config/katana_stats.json");
-        if (json == null) return;
-        parseMaterials(json);
-    }
-
-    private static void parseMaterials(JsonObject json) {
-        JsonObject matsJson = json.getAsJsonObject("materials");
-        if (matsJson == null) return;
-
-        for (Map.Entry<String, JsonElement> entry : matsJson.entrySet()) {
-            String name = entry.getKey();
-            JsonObject matJson = entry.getValue().getAsJsonObject();
-            HammerMaterialData data = HammerMaterialData.fromJson(name, matJson);
-            BleedingConfig bleeding = BleedingConfig.fromJson(matJson.getAsJsonObject("bleeding"));
-            BloodPactConfig bloodPact = BloodPactConfig.fromJson(matJson.getAsJsonObject("bloodPact"));
-            materials.put(name, new KatanaMaterialEntry(data, bleeding, bloodPact));
-        }
+        materials.parse(json);
     }
 
     public static KatanaMaterialEntry getMaterial(String name) {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
         return materials.get(name);
     }
 
     public static Map<String, KatanaMaterialEntry> getAllMaterials() {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
-        return materials;
+        return materials.all();
     }
 }

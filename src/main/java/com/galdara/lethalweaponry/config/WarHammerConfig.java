@@ -1,9 +1,7 @@
 package com.galdara.lethalweaponry.config;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class WarHammerConfig {
@@ -28,60 +26,21 @@ public class WarHammerConfig {
         }
     }
 
-    private static final Map<String, WarHammerMaterialEntry> materials = new HashMap<>();
+    private static final MaterialTable<WarHammerMaterialEntry> materials = new MaterialTable<>("warhammer", (data, json) -> new WarHammerMaterialEntry(data, WarHammerAbilities.fromJson(json.getAsJsonObject("abilities"))));
 
     public static void load() {
-        JsonObject json = ConfigManager.loadItems();
-        parse(json);
+        parse(ConfigManager.loadItems());
     }
 
     public static void parse(JsonObject json) {
-        materials.clear();
-        loadFromAssets();
-
-        if (json == null) return;
-
-        JsonObject warhammerJson = json.getAsJsonObject("warhammer");
-        if (warhammerJson == null) {
-            if (json.getAsJsonObject("materials") != null) {
-                parseMaterials(json);
-            }
-            return;
-        }
-
-        parseMaterials(warhammerJson);
-    }
-
-    private static void loadFromAssets() {
-        JsonObject json = ConfigLoader.loadConfig("assets/lethalweaponry/config/warhammer_stats.json");
-        if (json == null) return;
-        parseMaterials(json);
-    }
-
-    private static void parseMaterials(JsonObject json) {
-        JsonObject matsJson = json.getAsJsonObject("materials");
-        if (matsJson == null) return;
-
-        for (Map.Entry<String, JsonElement> entry : matsJson.entrySet()) {
-            String name = entry.getKey();
-            JsonObject matJson = entry.getValue().getAsJsonObject();
-            HammerMaterialData data = HammerMaterialData.fromJson(name, matJson);
-            WarHammerAbilities abilities = WarHammerAbilities.fromJson(matJson.getAsJsonObject("abilities"));
-            materials.put(name, new WarHammerMaterialEntry(data, abilities));
-        }
+        materials.parse(json);
     }
 
     public static WarHammerMaterialEntry getMaterial(String name) {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
         return materials.get(name);
     }
 
     public static Map<String, WarHammerMaterialEntry> getAllMaterials() {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
-        return materials;
+        return materials.all();
     }
 }
