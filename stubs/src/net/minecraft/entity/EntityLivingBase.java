@@ -218,7 +218,7 @@ public abstract class EntityLivingBase extends Entity {
 
     /** Potions, then a plain gravity-and-friction move. */
     public void func_70636_d() {
-        if (!field_70170_p.field_72995_K) func_70679_bo();
+        func_70679_bo();
         if (field_70703_bu && field_70122_E) func_70664_aZ();
         field_70181_x -= 0.08D;
         func_70091_d(MoverType.SELF, field_70159_w, field_70181_x, field_70179_y);
