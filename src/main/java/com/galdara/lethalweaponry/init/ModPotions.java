@@ -10,14 +10,17 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 @Mod.EventBusSubscriber(modid = "lethalweaponry")
 public class ModPotions {
 
-    /** A stunned mob stops moving; a stunned player's client locks its input (ClientStatusEffectHandler). */
+    /**
+     * A stunned mob stops moving (a hit still knocks it while it is hurt); a stunned player's client locks its input
+     * (ClientStatusEffectHandler).
+     */
     public static final Potion STUN = new ModPotion(true, 0xC8C8C8) {
         @Override
         public boolean func_76397_a(int duration, int amplifier) { return true; }
 
         @Override
         public void func_76394_a(EntityLivingBase entity, int amplifier) {
-            if (entity instanceof EntityPlayer) return;
+            if (entity instanceof EntityPlayer || entity.field_70737_aN > 0) return;
             entity.field_70159_w = 0.0D;
             entity.field_70179_y = 0.0D;
             if (entity.field_70181_x > 0.0D) entity.field_70181_x = 0.0D;
