@@ -28,6 +28,16 @@ public class HammerMaterialData {
                 secondsToTicks(json.has("skillCooldownSeconds") ? json.get("skillCooldownSeconds").getAsFloat() : 5.0f));
     }
 
+    /** The base stats as items.json holds them. */
+    public JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        json.addProperty("baseDamage", baseDamage);
+        json.addProperty("attackSpeed", toConfigAttackSpeed(attackSpeed));
+        json.addProperty("durability", durability);
+        json.addProperty("skillCooldownSeconds", ticksToSeconds(skillCooldown));
+        return json;
+    }
+
     public static float toConfigAttackSpeed(float modifier) { return modifier + 4.0f; }
     public static float fromConfigAttackSpeed(float value) { return value - 4.0f; }
     public static float ticksToSeconds(int ticks) { return ticks / 20.0f; }

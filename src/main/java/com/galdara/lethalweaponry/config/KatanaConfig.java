@@ -18,18 +18,16 @@ public class KatanaConfig {
         }
 
         public JsonObject toJson() {
-            JsonObject json = new JsonObject();
-            json.addProperty("baseDamage", data.baseDamage);
-            json.addProperty("attackSpeed", HammerMaterialData.toConfigAttackSpeed(data.attackSpeed));
-            json.addProperty("durability", data.durability);
-            json.addProperty("skillCooldownSeconds", HammerMaterialData.ticksToSeconds(data.skillCooldown));
+            JsonObject json = data.toJson();
             json.add("bleeding", bleeding.toJson());
             json.add("bloodPact", bloodPact.toJson());
             return json;
         }
     }
 
-    private static final MaterialTable<KatanaMaterialEntry> materials = new MaterialTable<>("katana", (data, json) -> new KatanaMaterialEntry(data, BleedingConfig.fromJson(json.getAsJsonObject("bleeding")), BloodPactConfig.fromJson(json.getAsJsonObject("bloodPact"))));
+    private static final MaterialTable<KatanaMaterialEntry> materials = new MaterialTable<>("katana",
+            (data, json) -> new KatanaMaterialEntry(data, BleedingConfig.fromJson(json.getAsJsonObject("bleeding")),
+                    BloodPactConfig.fromJson(json.getAsJsonObject("bloodPact"))));
 
     public static void load() {
         parse(ConfigManager.loadItems());

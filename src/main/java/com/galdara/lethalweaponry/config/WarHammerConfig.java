@@ -16,17 +16,14 @@ public class WarHammerConfig {
         }
 
         public JsonObject toJson() {
-            JsonObject json = new JsonObject();
-            json.addProperty("baseDamage", data.baseDamage);
-            json.addProperty("attackSpeed", HammerMaterialData.toConfigAttackSpeed(data.attackSpeed));
-            json.addProperty("durability", data.durability);
-            json.addProperty("skillCooldownSeconds", HammerMaterialData.ticksToSeconds(data.skillCooldown));
+            JsonObject json = data.toJson();
             json.add("abilities", abilities.toJson());
             return json;
         }
     }
 
-    private static final MaterialTable<WarHammerMaterialEntry> materials = new MaterialTable<>("warhammer", (data, json) -> new WarHammerMaterialEntry(data, WarHammerAbilities.fromJson(json.getAsJsonObject("abilities"))));
+    private static final MaterialTable<WarHammerMaterialEntry> materials = new MaterialTable<>("warhammer",
+            (data, json) -> new WarHammerMaterialEntry(data, WarHammerAbilities.fromJson(json.getAsJsonObject("abilities"))));
 
     public static void load() {
         parse(ConfigManager.loadItems());
