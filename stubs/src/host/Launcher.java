@@ -1,6 +1,7 @@
 // Stand-in (stubs/) for the host program, Minecraft 1.12.2 with Forge: the launcher that loads LethalWeaponry as
 // FML would (client side), starts an integrated server world with one connected player, and runs the game's ticks.
-// Run with no arguments ("run") it plays the README's example: load, main menu, one short fight.
+// Its main plays the README's example: load, main menu, one short fight. Arguments: "run" [game folder] [other mod
+// ids the run declares loaded, e.g. srparasites bettercombatmod].
 package host;
 
 import java.io.File;
@@ -185,14 +186,16 @@ public class Launcher {
 
     public static void main(String[] args) throws Exception {
         File gameDir = new File(args.length > 1 ? args[1] : "run");
-        boot(gameDir);
+        boot(gameDir, args.length > 2 ? java.util.Arrays.copyOfRange(args, 2, args.length) : new String[0]);
         System.out.println("[Host] Config files: " + java.util.Arrays.toString(new File(gameDir, "config/lethalweaponry").list()));
 
         System.out.println("[Host] Showing the main menu");
         mc.func_147108_a(new GuiMainMenu());
         System.out.println("[Host] Screen: " + mc.field_71462_r.getClass().getName());
-        mc.func_147108_a(new GuiMainMenu());
-        System.out.println("[Host] Screen after it: " + mc.field_71462_r.getClass().getName());
+        while (mc.field_71462_r instanceof com.galdara.x4ui.client.gui.base.GuiBaseScreen) {
+            ((com.galdara.x4ui.client.gui.base.GuiBaseScreen) mc.field_71462_r).closeScreen();
+            System.out.println("[Host] Closed it; screen: " + mc.field_71462_r.getClass().getName());
+        }
         Field buttons = net.minecraft.client.gui.GuiScreen.class.getDeclaredField("field_146292_n");
         buttons.setAccessible(true);
         List<String> labels = new ArrayList<>();

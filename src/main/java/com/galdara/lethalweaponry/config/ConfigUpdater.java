@@ -9,12 +9,14 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Moves aside config files written by another version so their defaults are written again.
+ * Moves aside config files written by another version (their configVersion differs) so their defaults are
+ * written again. Files without a configVersion are left as they are.
  */
 public class ConfigUpdater {
 
     public static void updateConfigs(File configDir, String version) {
-        String[] names = {ConfigManager.SERVER_CFG, ConfigManager.CLIENT_CFG, ConfigManager.ENCHANTS_CFG};
+        String[] names = {ConfigManager.ITEMS_CFG, ConfigManager.SERVER_CFG, ConfigManager.CLIENT_CFG, ConfigManager.ENCHANTS_CFG,
+                ConfigManager.COMPAT_CFG};
         for (String name : names) {
             File file = new File(configDir, name);
             if (!file.exists()) continue;
@@ -25,7 +27,7 @@ public class ConfigUpdater {
             } catch (Exception e) {
                 continue; // Unreadable files are handled when they are loaded
             }
-            if (!version.equals(fileVersion)) {
+            if (fileVersion != null && !version.equals(fileVersion)) {
                 File old = new File(configDir, name + ".old");
                 if (old.exists()) old.delete();
                 if (file.renameTo(old)) {
