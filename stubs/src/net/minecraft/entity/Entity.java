@@ -130,7 +130,6 @@ public abstract class Entity implements ICapabilityProvider {
     public void func_180430_e(float distance, float damageMultiplier) {}
 
     public void func_70106_y() { field_70128_L = true; }
-    public boolean func_70089_S() { return !field_70128_L; }
 
     public float func_70032_d(Entity other) { return MathHelper.func_76129_c((float) func_70068_e(other)); }
     public double func_70068_e(Entity other) {
@@ -147,7 +146,6 @@ public abstract class Entity implements ICapabilityProvider {
     private boolean sneaking, sprinting;
     public boolean func_70090_H() { return false; }
     public boolean func_184218_aH() { return false; }
-    public boolean func_70067_L() { return false; }
 
     public Vec3d func_70040_Z() { return func_70676_i(1.0F); }
 

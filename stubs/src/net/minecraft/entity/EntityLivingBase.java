@@ -110,12 +110,10 @@ public abstract class EntityLivingBase extends Entity {
     public boolean func_184587_cr() { return !field_184627_bm.func_190926_b(); }
     public ItemStack func_184607_cu() { return field_184627_bm; }
     public void func_184598_c(EnumHand hand) { field_184627_bm = func_184586_b(hand); }
-    public void func_184602_cy() { field_184627_bm = ItemStack.field_190927_a; }
     public boolean func_184585_cz() { return func_184587_cr(); }
 
     public boolean func_70644_a(Potion potion) { return activePotionsMap.containsKey(potion); }
     @Nullable public PotionEffect func_70660_b(Potion potion) { return activePotionsMap.get(potion); }
-    public Collection<PotionEffect> func_70651_bq() { return activePotionsMap.values(); }
 
     public void func_70690_d(PotionEffect effect) {
         PotionEffect old = activePotionsMap.get(effect.func_188419_a());

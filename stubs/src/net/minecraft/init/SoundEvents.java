@@ -9,6 +9,4 @@ public class SoundEvents {
     public static final SoundEvent field_187730_dW = new SoundEvent(new ResourceLocation("entity.player.attack.sweep"));
     public static final SoundEvent field_187524_aN = new SoundEvent(new ResourceLocation("entity.enderdragon.flap"));
     public static final SoundEvent field_187909_gi = new SoundEvent(new ResourceLocation("ui.button.click"));
-    public static final SoundEvent field_187718_dS = new SoundEvent(new ResourceLocation("entity.player.attack.crit"));
-    public static final SoundEvent field_187539_bB = new SoundEvent(new ResourceLocation("entity.generic.explode"));
 }

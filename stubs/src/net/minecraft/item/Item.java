@@ -47,14 +47,12 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public String func_77667_c(ItemStack stack) { return func_77658_a(); }
     public String func_77653_i(ItemStack stack) { return I18n.func_135052_a(func_77667_c(stack) + ".name").trim(); }
     public Item func_77627_a(boolean hasSubtypes) { field_77787_bX = hasSubtypes; return this; }
-    public boolean func_77614_k() { return field_77787_bX; }
     public Item func_77656_e(int maxDamageIn) { maxDamage = maxDamageIn; return this; }
     public int func_77612_l() { return maxDamage; }
     public int getMaxDamage(ItemStack stack) { return func_77612_l(); }
     public boolean func_77645_m() { return maxDamage > 0 && !field_77787_bX; }
     public Item func_77625_d(int size) { field_77777_bU = size; return this; }
     public Item func_77637_a(CreativeTabs tab) { tabToDisplayOn = tab; return this; }
-    public CreativeTabs func_77640_w() { return tabToDisplayOn; }
 
     public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) { return false; }
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) { return new ActionResult<>(EnumActionResult.PASS, player.func_184586_b(hand)); }

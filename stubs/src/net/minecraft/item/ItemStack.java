@@ -75,7 +75,6 @@ public final class ItemStack {
 
     public Multimap<String, AttributeModifier> func_111283_C(EntityEquipmentSlot slot) { return func_77973_b().func_111205_h(slot); }
     public String func_82833_r() { return func_77973_b().func_77653_i(this); }
-    public boolean func_77969_a(ItemStack other) { return other != null && func_77973_b() == other.func_77973_b() && itemDamage == other.itemDamage; }
 
     public ItemStack func_77946_l() {
         ItemStack copy = new ItemStack(item, stackSize, itemDamage);

@@ -13,7 +13,7 @@ public class DamageSource {
     public static final DamageSource field_76379_h = new DamageSource("fall").func_76348_h();
 
     public final String field_76373_n;
-    private boolean isUnblockable, isDamageAllowedInCreativeMode, damageIsAbsolute, projectile, magicDamage;
+    private boolean isUnblockable, damageIsAbsolute, projectile, magicDamage;
 
     public DamageSource(String damageType) { this.field_76373_n = damageType; }
 
@@ -24,12 +24,7 @@ public class DamageSource {
     public DamageSource func_151518_m() { damageIsAbsolute = true; return this; }
     public DamageSource func_82726_p() { magicDamage = true; return this; }
     public DamageSource func_76349_b() { projectile = true; return this; }
-    public DamageSource func_76359_i() { isDamageAllowedInCreativeMode = true; return this; }
-    public boolean func_76363_c() { return isUnblockable; }
-    public boolean func_151517_h() { return damageIsAbsolute; }
-    public boolean func_82725_o() { return magicDamage; }
     public boolean func_76352_a() { return projectile; }
-    public boolean func_76357_e() { return isDamageAllowedInCreativeMode; }
     public String func_76355_l() { return field_76373_n; }
     @Nullable public Entity func_76364_f() { return func_76346_g(); }
     @Nullable public Entity func_76346_g() { return null; }

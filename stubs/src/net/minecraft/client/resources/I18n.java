@@ -52,5 +52,4 @@ public class I18n {
         try { return String.format(s, args); } catch (IllegalFormatException e) { return "Format error: " + s; }
     }
 
-    public static boolean func_188566_a(String key) { load(); return TABLE.containsKey(key); }
 }

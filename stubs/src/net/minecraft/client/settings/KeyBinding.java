@@ -5,5 +5,4 @@ public class KeyBinding {
     private final String description;
     private final int keyCode;
     public KeyBinding(String description, int keyCode) { this.description = description; this.keyCode = keyCode; }
-    public int func_151463_i() { return keyCode; }
 }

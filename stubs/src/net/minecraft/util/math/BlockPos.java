@@ -8,7 +8,6 @@ public class BlockPos {
     public int func_177958_n() { return x; }
     public int func_177956_o() { return y; }
     public int func_177952_p() { return z; }
-    public BlockPos func_177977_b() { return new BlockPos(x, y - 1, z); }
     @Override public boolean equals(Object o) { return o instanceof BlockPos && ((BlockPos) o).x == x && ((BlockPos) o).y == y && ((BlockPos) o).z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
 }
