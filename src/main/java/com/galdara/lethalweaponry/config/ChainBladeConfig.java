@@ -1,78 +1,32 @@
 package com.galdara.lethalweaponry.config;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.galdara.lethalweaponry.item.chainblade.ChainBladeItem;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
 public class ChainBladeConfig {
-    private static final Map<String, ChainBladeMaterialEntry> materials = new HashMap<>();
+    private static final MaterialTable<ChainBladeMaterialEntry> materials = new MaterialTable<>("chainblade",
+            (data, json) -> new ChainBladeMaterialEntry(data,
+                    ChainBladeSpecificConfig.fromJson(json.getAsJsonObject("chainblade"))));
 
     public static void load() {
         parse(ConfigManager.loadItems());
     }
 
     public static void parse(JsonObject json) {
-        materials.clear();
-        loadFromAssets();
-
-        if (json == null)
-            return;
-
-        JsonObject chainblade = json.getAsJsonObject("chainblade");
-        if (chainblade == null) {
-            JsonObject mats = json.getAsJsonObject("materials");
-            if (mats != null) {
-                parseMaterials(json);
-            }
-            return;
-        }
-
-        parseMaterials(chainblade);
-    }
-
-    private static void loadFromAssets() {
-        JsonObject json = ConfigLoader.loadConfig("assets/lethalweaponry/config/chainblade_stats.json");
-        if (json == null)
-            return;
-
-        parseMaterials(json);
-    }
-
-    private static void parseMaterials(JsonObject json) {
-        JsonObject mats = json.getAsJsonObject("materials");
-        if (mats == null)
-            return;
-
-        for (Map.Entry<String, JsonElement> entry : mats.entrySet()) {
-            String name = entry.getKey();
-            JsonObject matJson = entry.getValue().getAsJsonObject();
-
-            HammerMaterialData data = HammerMaterialData.fromJson(name, matJson);
-            ChainBladeSpecificConfig chainblade = ChainBladeSpecificConfig
-                    .fromJson(matJson.getAsJsonObject("chainblade"));
-
-            materials.put(name, new ChainBladeMaterialEntry(data, chainblade));
-        }
+        materials.parse(json);
     }
 
     public static ChainBladeMaterialEntry getMaterial(String name) {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
         return materials.get(name);
     }
 
     public static Map<String, ChainBladeMaterialEntry> getAllMaterials() {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
-        return materials;
+        return materials.all();
     }
 
     public static ChainBladeSpecificConfig getBestDualWieldStats(EntityPlayer player) {
@@ -153,11 +107,7 @@ public class ChainBladeConfig {
         }
 
         public JsonObject toJson() {
-            JsonObject json = new JsonObject();
-            json.addProperty("baseDamage", data.baseDamage);
-            json.addProperty("attackSpeed", HammerMaterialData.toConfigAttackSpeed(data.attackSpeed));
-            json.addProperty("durability", data.durability);
-            json.addProperty("skillCooldownSeconds", HammerMaterialData.ticksToSeconds(data.skillCooldown));
+            JsonObject json = data.toJson();
             json.add("chainblade", chainblade.toJson());
             return json;
         }

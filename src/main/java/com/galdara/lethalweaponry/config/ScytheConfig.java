@@ -1,9 +1,7 @@
 package com.galdara.lethalweaponry.config;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class ScytheConfig {
@@ -81,70 +79,28 @@ public class ScytheConfig {
         }
 
         public JsonObject toJson() {
-            JsonObject json = new JsonObject();
-            json.addProperty("baseDamage", data.baseDamage);
-            json.addProperty("attackSpeed", HammerMaterialData.toConfigAttackSpeed(data.attackSpeed));
-            json.addProperty("durability", data.durability);
-            json.addProperty("skillCooldownSeconds", HammerMaterialData.ticksToSeconds(data.skillCooldown));
+            JsonObject json = data.toJson();
             json.add("scythe", scythe.toJson());
             return json;
         }
     }
 
-    private static final Map<String, ScytheMaterialEntry> materials = new HashMap<>();
+    private static final MaterialTable<ScytheMaterialEntry> materials = new MaterialTable<>("scythe",
+            (data, json) -> new ScytheMaterialEntry(data, ScytheSpecificConfig.fromJson(json.getAsJsonObject("scythe"))));
 
     public static void load() {
-        JsonObject json = ConfigManager.loadItems();
-        parse(json);
+        parse(ConfigManager.loadItems());
     }
 
     public static void parse(JsonObject json) {
-        materials.clear();
-        loadFromAssets();
-
-        if (json == null) return;
-
-        JsonObject scytheJson = json.getAsJsonObject("scythe");
-        if (scytheJson == null) {
-            if (json.getAsJsonObject("materials") != null) {
-                parseMaterials(json);
-            }
-            return;
-        }
-
-        parseMaterials(scytheJson);
-    }
-
-    private static void loadFromAssets() {
-        JsonObject json = ConfigLoader.loadConfig("assets/lethalweaponry/config/scythe_stats.json");
-        if (json == null) return;
-        parseMaterials(json);
-    }
-
-    private static void parseMaterials(JsonObject json) {
-        JsonObject matsJson = json.getAsJsonObject("materials");
-        if (matsJson == null) return;
-
-        for (Map.Entry<String, JsonElement> entry : matsJson.entrySet()) {
-            String name = entry.getKey();
-            JsonObject matJson = entry.getValue().getAsJsonObject();
-            HammerMaterialData data = HammerMaterialData.fromJson(name, matJson);
-            ScytheSpecificConfig scythe = ScytheSpecificConfig.fromJson(matJson.getAsJsonObject("scythe"));
-            materials.put(name, new ScytheMaterialEntry(data, scythe));
-        }
+        materials.parse(json);
     }
 
     public static ScytheMaterialEntry getMaterial(String name) {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
         return materials.get(name);
     }
 
     public static Map<String, ScytheMaterialEntry> getAllMaterials() {
-        if (materials.isEmpty()) {
-            loadFromAssets();
-        }
-        return materials;
+        return materials.all();
     }
 }

@@ -25,16 +25,12 @@ public class HitscanSlashHandler {
         Vec3d eye = player.func_174824_e(1.0F);
         Vec3d look = player.func_70040_Z();
         double half = width / 2.0;
-        AxisAlignedBB whole = null;
 
         for (double d = step; d <= range; d += step) {
             double cx = eye.field_72450_a + look.field_72450_a * d;
             double cy = eye.field_72448_b + look.field_72448_b * d;
             double cz = eye.field_72449_c + look.field_72449_c * d;
             AxisAlignedBB box = new AxisAlignedBB(cx - half, cy - half, cz - half, cx + half, cy + half, cz + half);
-            whole = whole == null ? box : new AxisAlignedBB(Math.min(whole.field_72340_a, box.field_72340_a), Math.min(whole.field_72338_b, box.field_72338_b),
-                    Math.min(whole.field_72339_c, box.field_72339_c), Math.max(whole.field_72336_d, box.field_72336_d),
-                    Math.max(whole.field_72337_e, box.field_72337_e), Math.max(whole.field_72334_f, box.field_72334_f));
             for (EntityLivingBase e : player.field_70170_p.func_72872_a(EntityLivingBase.class, box)) {
                 if (maxTargets >= 0 && hit.size() >= maxTargets) break;
                 if (e == player || e.field_70128_L || hit.contains(e)) continue;
@@ -50,7 +46,11 @@ public class HitscanSlashHandler {
             }
         }
 
-        if (ClientConfig.debugModeEnabled && whole != null) {
+        if (ClientConfig.debugModeEnabled) {
+            Vec3d start = eye.func_72441_c(look.field_72450_a * step, look.field_72448_b * step, look.field_72449_c * step);
+            Vec3d end = eye.func_72441_c(look.field_72450_a * range, look.field_72448_b * range, look.field_72449_c * range);
+            AxisAlignedBB whole = new AxisAlignedBB(start.field_72450_a, start.field_72448_b, start.field_72449_c,
+                    end.field_72450_a, end.field_72448_b, end.field_72449_c).func_186662_g(half);
             DebugBoxManager.addBox(whole, hit.isEmpty() ? 0x00FF00 : 0xFF0000, 40);
         }
         return hit;
