@@ -89,13 +89,13 @@ public abstract class EntityLivingBase extends Entity {
         updateEquipmentModifiers();
     }
 
-    /** Swaps the main hand's attribute modifiers when the held stack changes, as the game does each tick. */
+    /** Swaps the main hand's attribute modifiers when the held stack changes (item or damage), as the game does each tick. */
     protected void updateEquipmentModifiers() {
         ItemStack now = func_184614_ca();
-        if (now == appliedMainHand) return;
+        if (now.func_77973_b() == appliedMainHand.func_77973_b() && now.func_77952_i() == appliedMainHand.func_77952_i()) return;
         applyModifiers(appliedMainHand.func_111283_C(EntityEquipmentSlot.MAINHAND), false);
         applyModifiers(now.func_111283_C(EntityEquipmentSlot.MAINHAND), true);
-        appliedMainHand = now;
+        appliedMainHand = now.func_77946_l();
     }
 
     private void applyModifiers(Multimap<String, AttributeModifier> mods, boolean apply) {

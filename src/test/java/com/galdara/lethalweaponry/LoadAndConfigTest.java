@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galdara.lethalweaponry.compat.BetterCombatCompat;
+import com.galdara.lethalweaponry.config.ChainBladeConfig;
 import com.galdara.lethalweaponry.config.ClientConfig;
 import com.galdara.lethalweaponry.config.ConfigManager;
 import com.galdara.lethalweaponry.config.ConfigUpdater;
+import com.galdara.lethalweaponry.config.HammerMaterialData;
 import com.galdara.lethalweaponry.config.KatanaConfig;
+import com.galdara.lethalweaponry.config.ScytheConfig;
+import com.galdara.lethalweaponry.config.WarHammerConfig;
 import com.galdara.lethalweaponry.init.ModEnchantments;
 import com.galdara.lethalweaponry.init.ModItems;
 
@@ -24,12 +28,16 @@ import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 
 /** Loading the mod and its config files. */
 public class LoadAndConfigTest {
@@ -70,6 +78,38 @@ public class LoadAndConfigTest {
         List<String> tooltip = new ItemStack(ModItems.katana_iron).func_82840_a(Launcher.mc.field_71439_g, ITooltipFlag.TooltipFlags.NORMAL);
         assertTrue(tooltip.toString(), tooltip.stream().anyMatch(l -> l.endsWith("Damage: 9.5")));
         assertTrue(tooltip.toString(), tooltip.stream().anyMatch(l -> l.endsWith("Speed: 1.6")));
+        TestGame.reset();
+        TestGame.hold(ModItems.katana_iron);
+        assertEquals(10.5, TestGame.player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e(), 0.001);
+        assertEquals(1.6, TestGame.player.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111126_e(), 0.001);
+    }
+
+    @Test
+    public void eachWeaponTypeHitsWithItsMaterialsDamageAndSpeed() {
+        Item[] weapons = {ModItems.katana_stone, ModItems.warhammer_stone, ModItems.scythe_stone, ModItems.chainblade_stone};
+        HammerMaterialData[] stats = {KatanaConfig.getMaterial("stone").data, WarHammerConfig.getMaterial("stone").data,
+                ScytheConfig.getMaterial("stone").data, ChainBladeConfig.getMaterial("stone").data};
+        for (int i = 0; i < weapons.length; i++) {
+            TestGame.reset();
+            TestGame.hold(weapons[i]);
+            EntityZombie zombie = TestGame.zombie(0.5, 2.0);
+            Launcher.tick(25);
+            assertEquals(4.0 + stats[i].attackSpeed, TestGame.player.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111126_e(), 0.001);
+            TestGame.player.func_71059_n(zombie);
+            float katanaBonus = i == 0 ? stats[i].baseDamage : 0f;
+            assertEquals(weapons[i].toString(), 20f - (1f + stats[i].baseDamage) - katanaBonus, zombie.func_110143_aJ(), 0.01f);
+        }
+    }
+
+    @Test
+    public void warHammerAndChainBladeShowTheirOwnTooltipLines() {
+        List<String> chain = new ItemStack(ModItems.chainblade_iron).func_82840_a(Launcher.mc.field_71439_g, ITooltipFlag.TooltipFlags.NORMAL);
+        assertTrue(chain.toString(), chain.stream().anyMatch(l -> l.endsWith("Damage: " + (int) ChainBladeConfig.getMaterial("iron").data.baseDamage)));
+        assertTrue(chain.toString(), chain.get(chain.size() - 1).endsWith("Hold SHIFT for details"));
+        Keyboard.press(Keyboard.KEY_LSHIFT, '\0', true);
+        List<String> hammer = new ItemStack(ModItems.warhammer_iron).func_82840_a(Launcher.mc.field_71439_g, ITooltipFlag.TooltipFlags.NORMAL);
+        Keyboard.press(Keyboard.KEY_LSHIFT, '\0', false);
+        assertTrue(hammer.toString(), hammer.get(hammer.size() - 1).endsWith("It stuns the target and strikes everything around it."));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class WarHammerTest {
         Launcher.tick(25);
         player.func_71059_n(target);
         assertFalse(target.func_70644_a(ModPotions.STUN));
-        assertEquals(20f - 6f, target.func_110143_aJ(), 0.01f);
+        assertEquals(20f - (1f + WarHammerConfig.getMaterial("iron").data.baseDamage), target.func_110143_aJ(), 0.01f);
         fallingHit(target);
         assertTrue(target.func_70644_a(ModPotions.STUN));
         EntityZombie near = zombie(1.5, 3.0);
@@ -90,14 +90,20 @@ public class WarHammerTest {
 
     @Test
     public void settingsTurnOffAoeStunAndParticles() {
-        ServerConfig.warhammerEnableAOE = false;
         ServerConfig.warhammerEnableStun = false;
         ClientConfig.aoeEnabled = false;
         EntityZombie target = zombie(0.5, 2.0);
         EntityZombie near = zombie(1.5, 3.0);
         fallingHit(target);
         assertFalse(target.func_70644_a(ModPotions.STUN));
-        assertEquals(20f, near.func_110143_aJ(), 0.01f);
+        assertFalse(near.func_70644_a(ModPotions.STUN));
+        assertEquals(20f - WarHammerConfig.getMaterial("iron").abilities.aoeDamage, near.func_110143_aJ(), 0.01f);
+        ServerConfig.warhammerEnableAOE = false;
+        EntityZombie far = zombie(-0.5, 3.0);
+        target.field_70172_ad = 0;
+        player.func_184614_ca().func_77978_p().func_82580_o("LastSkillTime");
+        fallingHit(target);
+        assertEquals(20f, far.func_110143_aJ(), 0.01f);
         assertTrue(Launcher.mc.field_71441_e.particlesSpawned.isEmpty());
     }
 

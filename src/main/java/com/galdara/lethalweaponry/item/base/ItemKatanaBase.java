@@ -2,6 +2,7 @@ package com.galdara.lethalweaponry.item.base;
 
 import com.google.common.collect.Multimap;
 import com.galdara.lethalweaponry.api.ICombatWeapon;
+import com.galdara.lethalweaponry.config.ChainBladeConfig;
 import com.galdara.lethalweaponry.config.HammerMaterialData;
 import com.galdara.lethalweaponry.config.KatanaConfig;
 import com.galdara.lethalweaponry.config.WarHammerConfig;
@@ -67,6 +68,9 @@ public abstract class ItemKatanaBase extends ItemSword implements ICombatWeapon 
         } else if ("katana".equals(getWeaponType())) {
             KatanaConfig.KatanaMaterialEntry entry = KatanaConfig.getMaterial(materialName);
             if (entry != null && entry.data != null) return entry.data.baseDamage;
+        } else if ("chainblade".equals(getWeaponType())) {
+            ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
+            if (entry != null && entry.data != null) return entry.data.baseDamage;
         }
         return field_150934_a;
     }
@@ -77,6 +81,9 @@ public abstract class ItemKatanaBase extends ItemSword implements ICombatWeapon 
             if (entry != null && entry.data != null) return entry.data.attackSpeed;
         } else if ("katana".equals(getWeaponType())) {
             KatanaConfig.KatanaMaterialEntry entry = KatanaConfig.getMaterial(materialName);
+            if (entry != null && entry.data != null) return entry.data.attackSpeed;
+        } else if ("chainblade".equals(getWeaponType())) {
+            ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
             if (entry != null && entry.data != null) return entry.data.attackSpeed;
         }
         return attackSpeed;
@@ -102,6 +109,9 @@ public abstract class ItemKatanaBase extends ItemSword implements ICombatWeapon 
         } else if ("katana".equals(getWeaponType())) {
             KatanaConfig.KatanaMaterialEntry entry = KatanaConfig.getMaterial(materialName);
             if (entry != null && entry.data != null) return entry.data.durability;
+        } else if ("chainblade".equals(getWeaponType())) {
+            ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
+            if (entry != null && entry.data != null) return entry.data.durability;
         }
         return maxDurability;
     }
@@ -114,6 +124,8 @@ public abstract class ItemKatanaBase extends ItemSword implements ICombatWeapon 
         if (equipmentSlot == EntityEquipmentSlot.MAINHAND) {
             float currentDamage = func_150931_i();
             float currentSpeed = getAttackSpeed();
+            multimap.removeAll(SharedMonsterAttributes.field_111264_e.func_111108_a());
+            multimap.removeAll(SharedMonsterAttributes.field_188790_f.func_111108_a());
 
             multimap.put(
                     SharedMonsterAttributes.field_111264_e.func_111108_a(),
@@ -165,7 +177,7 @@ public abstract class ItemKatanaBase extends ItemSword implements ICombatWeapon 
             tooltip.add(TextFormatting.DARK_GRAY
                     + I18n.func_135052_a("tooltip.lethalweaponry.hold_shift"));
         } else {
-            String desc = I18n.func_135052_a("tooltip.lethalweaponry.desc.katana");
+            String desc = I18n.func_135052_a("tooltip.lethalweaponry.desc." + getWeaponType());
             for (String line : desc.split("\\\\n")) {
                 tooltip.add(TextFormatting.DARK_AQUA + line);
             }

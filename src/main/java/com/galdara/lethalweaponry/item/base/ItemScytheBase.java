@@ -93,6 +93,8 @@ public abstract class ItemScytheBase extends ItemSword implements ICombatWeapon 
         if (equipmentSlot == EntityEquipmentSlot.MAINHAND) {
             float currentDamage = func_150931_i();
             float currentSpeed = getAttackSpeed();
+            multimap.removeAll(SharedMonsterAttributes.field_111264_e.func_111108_a());
+            multimap.removeAll(SharedMonsterAttributes.field_188790_f.func_111108_a());
 
             multimap.put(
                     SharedMonsterAttributes.field_111264_e.func_111108_a(),

@@ -53,7 +53,7 @@ public class WarHammerItem extends ItemHammer {
             Vec3d center = new Vec3d(target.field_70165_t, target.field_70163_u, target.field_70161_v);
             for (EntityLivingBase e : getEntitiesInRadius(world, center, entry.abilities.aoeRadius, attacker, target)) {
                 e.func_70097_a(attacker instanceof EntityPlayer ? DamageSource.func_76365_a((EntityPlayer) attacker) : DamageSource.field_76377_j, entry.abilities.aoeDamage);
-                e.func_70690_d(new PotionEffect(ModPotions.STUN, entry.abilities.aoeStunDuration));
+                if (ServerConfig.warhammerEnableStun) e.func_70690_d(new PotionEffect(ModPotions.STUN, entry.abilities.aoeStunDuration));
             }
         }
 
