@@ -72,11 +72,15 @@ public class ParasitesCompatTest {
 
     @Test
     public void katanaHitOnAParasiteIsRedoneWithTheBleedSourceOnce() {
-        hold(ModItems.katana_iron);
+        EnchantmentConfig.devolutionChance = 1.0;
+        hold(ModItems.katana_iron).func_77966_a(ModEnchantments.DEVOLUTION, 1);
         EntityPMalleable p = parasite();
+        int before = p.getAdaptationPoints();
         Launcher.tick(25);
         player.func_71059_n(p);
         assertEquals(1, attackSources.stream().filter("srparasites:bleed"::equals).count());
+        assertEquals(p.func_110138_aP() - (1f + ModItems.katana_iron.func_150931_i()), p.func_110143_aJ(), 0.01f);
+        assertEquals(before - EnchantmentConfig.getDevolutionPointsForLevel(1), p.getAdaptationPoints());
         assertFalse(p.getEntityData().func_74764_b("katana_srp_bypass"));
     }
 

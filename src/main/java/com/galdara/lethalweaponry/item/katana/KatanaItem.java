@@ -256,6 +256,7 @@ public class KatanaItem extends ItemKatanaBase {
                         event.setCanceled(true);
                         try {
                             target.getEntityData().func_74757_a("katana_srp_bypass", true);
+                            target.field_70172_ad = 0;
                             target.func_70097_a(SRPDamageHelper.getKatanaDamageSource(player, target),
                                     event.getAmount());
                         } finally {
