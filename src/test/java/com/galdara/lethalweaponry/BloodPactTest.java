@@ -70,19 +70,22 @@ public class BloodPactTest {
     }
 
     @Test
-    public void hitsDrainAndLengthenTheHitTakenShortensAndMadnessRises() {
+    public void aLandedHitDrainsLengthensAndFeedsThePoolOnceTheHitTakenShortens() {
         EntityZombie target = zombie(0.5, 2.0);
+        EntityZombie neighbour = zombie(1.3, 2.0);
         player.useItem(EnumHand.MAIN_HAND);
         player.func_70095_a(false);
         BloodPactEffect pact = pact(player);
+        assertTrue(pact.getTargetEntityIds().contains(neighbour.func_145782_y()));
         player.func_70606_j(10f);
-        int before = pact.getRemainingTicks();
         Launcher.tick(25);
+        pact.setRemainingTicks(100);
+        pact.setMadness(0);
         player.func_71059_n(target);
         assertTrue(player.func_110143_aJ() > 10f);
-        assertTrue(pact.getRemainingTicks() > before - 25);
-        assertTrue(pact.getMadness() > 0);
-        assertTrue(pact.getAccumulatedDamage() > 0f);
+        assertEquals(100 + pact.getHitBonusTicks(), pact.getRemainingTicks());
+        assertEquals(10, pact.getMadness());
+        assertEquals(20f - target.func_110143_aJ(), pact.getAccumulatedDamage(), 0.01f);
         int now = pact.getRemainingTicks();
         player.field_70172_ad = 0;
         player.func_70097_a(DamageSource.field_76377_j, 1f);
@@ -90,7 +93,7 @@ public class BloodPactTest {
     }
 
     @Test
-    public void burstStrikesTethersFieldPushesAndStrikesOthers() {
+    public void burstStrikesTethersWithoutFeedingItselfFieldPushesAndStrikesOthers() {
         EntityZombie target = zombie(0.5, 3.0);
         player.useItem(EnumHand.MAIN_HAND);
         BloodPactEffect pact = pact(player);
@@ -102,8 +105,12 @@ public class BloodPactTest {
         assertEquals(player, outsider.func_70643_av());
         Launcher.tick(9);
         assertTrue(outsider.field_70165_t < -1.6);
-        Launcher.tick(215);
+        pact.setMadness(0);
+        pact.setBurstTimer(0);
+        Launcher.tick(22);
         assertTrue(target.func_110143_aJ() <= 14f);
+        assertEquals(0f, pact.getAccumulatedDamage(), 0f);
+        assertEquals(0, pact.getMadness());
     }
 
     @Test

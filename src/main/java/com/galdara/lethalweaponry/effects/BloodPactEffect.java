@@ -400,6 +400,9 @@ public class BloodPactEffect implements IEffect<EntityPlayer> {
         if (healAmount > 0) {
             player.func_70691_i(healAmount);
         }
+        madness = Math.min(100, madness + 10);
+        addAccumulatedDamage(damageDealt);
+        addDurationBonus();
     }
 
     private void executeBurstImpact() {

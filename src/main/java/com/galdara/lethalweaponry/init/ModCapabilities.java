@@ -23,11 +23,12 @@ import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 /**
- * Registers the mod's capabilities, attaches them, ticks them on the server and feeds the Blood Pact's counters.
+ * Registers the mod's capabilities, attaches them, ticks them on the server and notes the Blood Pact's hits.
  */
 public class ModCapabilities {
 
@@ -103,14 +104,13 @@ public class ModCapabilities {
         if (cap != null) cap.getBloodPactEffect().tick(event.player);
     }
 
-    @SubscribeEvent
+    /** Notes the final damage the owner deals a tethered mob; a katana hit that lands feeds it to the pact (KatanaItem.applyBloodPactDamage). */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onLivingHurt(LivingHurtEvent event) {
         if (event.getSource().func_76346_g() instanceof EntityPlayer) {
             BloodPactEffect pact = activePact((EntityPlayer) event.getSource().func_76346_g());
             if (pact != null && pact.getTargetEntityIds().contains(event.getEntityLiving().func_145782_y())) {
-                pact.setMadness(Math.min(100, pact.getMadness() + 10));
-                pact.addAccumulatedDamage(event.getAmount());
-                pact.addDurationBonus();
+                event.getEntityLiving().getEntityData().func_74776_a("BloodPactHitDamage", event.getAmount());
             }
         }
         if (event.getEntityLiving() instanceof EntityPlayer) {

@@ -15,7 +15,7 @@ import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.Vec3d;
 
 /**
- * An instant slash: every living entity inside boxes stepped along the player's view is hit.
+ * An instant slash: every living entity inside boxes stepped along the player's view is hit; those it damaged are returned.
  */
 public class HitscanSlashHandler {
 
@@ -39,8 +39,9 @@ public class HitscanSlashHandler {
             }
         }
 
+        hit.removeIf(e -> !e.func_70097_a(DamageSource.func_76365_a(player), damage));
         for (EntityLivingBase e : hit) {
-            if (e.func_70097_a(DamageSource.func_76365_a(player), damage) && knockback > 0) {
+            if (knockback > 0) {
                 e.func_70653_a(player, knockback, MathHelper.func_76126_a(player.field_70177_z * 0.017453292F),
                         -MathHelper.func_76134_b(player.field_70177_z * 0.017453292F));
             }

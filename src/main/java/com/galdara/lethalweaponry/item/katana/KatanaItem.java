@@ -204,8 +204,10 @@ public class KatanaItem extends ItemKatanaBase {
             if (player.hasCapability(IBloodPactCapability.CAPABILITY, null)) {
                 IBloodPactCapability cap = player.getCapability(IBloodPactCapability.CAPABILITY, null);
                 if (cap != null && cap.getBloodPactEffect().isActive() &&
-                        cap.getBloodPactEffect().getTargetEntityIds().contains(target.func_145782_y())) {
-                    cap.getBloodPactEffect().onHitTarget(field_150934_a);
+                        cap.getBloodPactEffect().getTargetEntityIds().contains(target.func_145782_y())
+                        && target.getEntityData().func_74764_b("BloodPactHitDamage")) {
+                    cap.getBloodPactEffect().onHitTarget(target.getEntityData().func_74760_g("BloodPactHitDamage"));
+                    target.getEntityData().func_82580_o("BloodPactHitDamage");
                 }
             }
         }
