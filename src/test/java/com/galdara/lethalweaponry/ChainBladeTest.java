@@ -106,10 +106,11 @@ public class ChainBladeTest {
         assertEquals(EnumActionResult.SUCCESS, player.useItem(EnumHand.MAIN_HAND).func_188397_a());
         assertTrue(Launcher.server.soundsPlayed.contains("lethalweaponry:chain_throw"));
         assertFalse(blade().isOffhand());
-        Launcher.tick(4);
+        for (int i = 0; i < 10 && z.func_110143_aJ() == 20f; i++) Launcher.tick(1);
         assertEquals(20f - ModItems.chainblade_iron.func_150931_i() * iron.damageMultiplier, z.func_110143_aJ(), 0.01f);
         assertTrue(z.func_70644_a(ModPotions.STUN));
-        assertTrue(z.field_70161_v < 4.5);
+        assertEquals(0.0, z.field_70159_w, 1.0E-6);
+        assertEquals(-iron.pullForce, z.field_70179_y, 1.0E-6);
         assertEquals(EnumActionResult.FAIL, player.useItem(EnumHand.MAIN_HAND).func_188397_a());
         Launcher.tick(20);
         assertEquals(null, blade());
@@ -118,18 +119,27 @@ public class ChainBladeTest {
     }
 
     @Test
-    public void bladeMissingEverythingTurnsBackAtItsReach() {
-        hold(EnumHand.OFF_HAND, ModItems.chainblade_iron);
+    public void offHandBladeMissingEverythingTurnsBackAtItsReachAndItsClientCopyHidesThatHand() {
+        hold(EnumHand.OFF_HAND, ModItems.chainblade_gold);
         player.useItem(EnumHand.OFF_HAND);
         EntityChainBlade blade = blade();
         assertTrue(blade.isOffhand());
+        EntityChainBlade copy = (EntityChainBlade) Launcher.mc.field_71441_e.func_73045_a(blade.func_145782_y());
+        assertEquals(Launcher.mc.field_71439_g, copy.func_85052_h());
+        assertTrue(copy.isOffhand());
+        assertEquals("gold", copy.getMaterialName());
+        assertTrue(MinecraftForge.EVENT_BUS.post(new RenderSpecificHandEvent(EnumHand.OFF_HAND, 0f, new ItemStack(ModItems.chainblade_gold))));
+        assertFalse(MinecraftForge.EVENT_BUS.post(new RenderSpecificHandEvent(EnumHand.MAIN_HAND, 0f, new ItemStack(ModItems.chainblade_gold))));
+        float reach = ChainBladeConfig.getMaterial("gold").chainblade.reach;
         double farthest = 0;
-        for (int i = 0; i < 30 && !blade.field_70128_L; i++) {
+        for (int i = 0; i < 40 && !blade.field_70128_L; i++) {
             Launcher.tick(1);
             farthest = Math.max(farthest, blade.field_70161_v - 0.5);
         }
         assertTrue(blade.field_70128_L);
-        assertTrue(farthest >= iron.reach - 0.5 && farthest <= iron.reach + 2.0);
+        assertTrue(farthest >= reach - 0.5 && farthest <= reach + 2.0);
+        assertTrue(copy.field_70128_L);
+        assertEquals(null, Launcher.mc.field_71441_e.func_73045_a(blade.func_145782_y()));
     }
 
     @Test

@@ -4,6 +4,9 @@ import com.galdara.lethalweaponry.config.ChainBladeConfig;
 import com.galdara.lethalweaponry.init.ModPotions;
 import com.galdara.lethalweaponry.item.chainblade.ChainBladeItem;
 
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.projectile.EntityThrowable;
 import net.minecraft.item.ItemStack;
@@ -12,12 +15,14 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.network.ByteBufUtils;
+import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 /**
  * A thrown chain blade: flies up to its reach, strikes, pulls and stuns a living target, then returns to the
- * thrower and is gone.
+ * thrower and is gone. Its client copy gets its hand, material, thrower, angles and start point as spawn data.
  */
-public class EntityChainBlade extends EntityThrowable {
+public class EntityChainBlade extends EntityThrowable implements IEntityAdditionalSpawnData {
     private boolean offhand;
     private boolean returning;
     private String materialName = "iron";
@@ -55,7 +60,7 @@ public class EntityChainBlade extends EntityThrowable {
     @Override
     public void func_70071_h_() {
         EntityLivingBase thrower = func_85052_h();
-        if (!field_70170_p.field_72995_K && (thrower == null || thrower.field_70128_L)) {
+        if (thrower == null || (!field_70170_p.field_72995_K && thrower.field_70128_L)) {
             func_70106_y();
             return;
         }
@@ -93,8 +98,8 @@ public class EntityChainBlade extends EntityThrowable {
             double dx = thrower.field_70165_t - target.field_70165_t, dz = thrower.field_70161_v - target.field_70161_v;
             double dist = Math.sqrt(dx * dx + dz * dz);
             if (dist > 1.0E-4) {
-                target.field_70159_w += dx / dist * stats.pullForce;
-                target.field_70179_y += dz / dist * stats.pullForce;
+                target.field_70159_w = dx / dist * stats.pullForce;
+                target.field_70179_y = dz / dist * stats.pullForce;
                 target.field_70181_x += 0.1;
                 target.field_70133_I = true;
             }
@@ -115,5 +120,30 @@ public class EntityChainBlade extends EntityThrowable {
         compound.func_74757_a("Offhand", offhand);
         compound.func_74757_a("Returning", returning);
         compound.func_74778_a("Material", materialName);
+    }
+
+    @Override
+    public void writeSpawnData(ByteBuf buffer) {
+        buffer.writeBoolean(offhand);
+        ByteBufUtils.writeUTF8String(buffer, materialName);
+        buffer.writeInt(field_70192_c != null ? field_70192_c.func_145782_y() : -1);
+        buffer.writeFloat(initialYaw);
+        buffer.writeFloat(initialPitch);
+        buffer.writeDouble(startX);
+        buffer.writeDouble(startY);
+        buffer.writeDouble(startZ);
+    }
+
+    @Override
+    public void readSpawnData(ByteBuf additionalData) {
+        offhand = additionalData.readBoolean();
+        materialName = ByteBufUtils.readUTF8String(additionalData);
+        Entity thrower = field_70170_p.func_73045_a(additionalData.readInt());
+        if (thrower instanceof EntityLivingBase) field_70192_c = (EntityLivingBase) thrower;
+        initialYaw = additionalData.readFloat();
+        initialPitch = additionalData.readFloat();
+        startX = additionalData.readDouble();
+        startY = additionalData.readDouble();
+        startZ = additionalData.readDouble();
     }
 }
