@@ -1,6 +1,7 @@
 // Stand-in (stubs/) for Minecraft 1.12.2: the client. displayGuiScreen fires GuiOpenEvent and inits the screen; runTick ticks the
 // client world and reads the LWJGL stand-in's queues into the open screen (or, with none open, into MouseEvents);
-// render fires the render-time events and draws the screen. Drawing itself is a renderer's no-op.
+// render fires the render-time events, turns the player by the mouse movement when no screen is open, and draws the screen.
+// Drawing itself is a renderer's no-op.
 package net.minecraft.client;
 
 import net.minecraft.client.audio.SoundHandler;
@@ -91,6 +92,10 @@ public class Minecraft {
     /** One frame. */
     public void render(float partialTicks) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
+        if (field_71462_r == null && field_71439_g != null) {
+            field_71417_B.func_74374_c();
+            field_71439_g.func_70082_c(field_71417_B.field_74377_a, field_71417_B.field_74375_b);
+        }
         if (field_71441_e != null && func_175606_aa() != null) {
             MinecraftForge.EVENT_BUS.post(new EntityViewRenderEvent.CameraSetup(field_71460_t, func_175606_aa(), partialTicks));
             MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partialTicks));

@@ -87,6 +87,12 @@ public abstract class Entity implements ICapabilityProvider {
 
     public AxisAlignedBB func_174813_aQ() { return boundingBox; }
 
+    /** Turns by a mouse movement: 0.15 degrees a unit, the pitch held within straight up and down. */
+    public void func_70082_c(float yaw, float pitch) {
+        field_70177_z += yaw * 0.15F;
+        field_70125_A = Math.max(-90.0F, Math.min(90.0F, field_70125_A - pitch * 0.15F));
+    }
+
     public void func_70071_h_() { func_70030_z(); }
 
     public void func_70030_z() {

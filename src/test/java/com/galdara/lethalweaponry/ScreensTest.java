@@ -23,9 +23,13 @@ import com.galdara.x4ui.client.gui.component.GuiScrollPanel;
 
 import host.Launcher;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
@@ -42,9 +46,38 @@ import org.lwjgl.input.Keyboard;
 public class ScreensTest {
     static final GuiScreen MOD_LIST = new GuiScreen();
 
+    static Map<String, String> defaultValues;
+    static final Map<File, String> defaultFiles = new HashMap<>();
+
     @BeforeClass
     public static void boot() throws Exception {
+        File config = new File("screens/config/lethalweaponry");
+        if (config.exists()) for (File f : config.listFiles()) Files.delete(f.toPath());
         TestGame.boot("screens");
+        ConfigSection.buildSections();
+        defaultValues = fieldValues();
+        for (File f : ConfigManager.getConfigDir().listFiles()) defaultFiles.put(f, read(f));
+    }
+
+    static String read(File f) throws Exception { return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8); }
+
+    static List<ConfigSection.ConfigField> fields() {
+        List<ConfigSection.ConfigField> fields = new ArrayList<>();
+        for (List<ConfigSection.SubSection> subs : ConfigSection.getSections().values()) {
+            for (ConfigSection.SubSection sub : subs) {
+                for (ConfigSection.ConfigGroup group : sub.getGroups()) fields.addAll(group.getFields());
+            }
+        }
+        return fields;
+    }
+
+    static Map<String, String> fieldValues() {
+        Map<String, String> values = new HashMap<>();
+        int i = 0;
+        for (ConfigSection.ConfigField f : fields()) {
+            values.put(i++ + " " + f.getKey(), f.getType() == ConfigSection.ConfigField.Type.BOOLEAN ? "" + f.getBoolValue() : "" + f.getFloatValue());
+        }
+        return values;
     }
 
     @Before
@@ -109,13 +142,18 @@ public class ScreensTest {
     }
 
     @Test
-    public void resetToDefaultsAsksFirstAndSaveAndCloseWritesTheFiles() throws Exception {
+    public void resetToDefaultsAsksFirstThenRestoresEveryValueAndFileAndSaveAndCloseWritesTheFiles() throws Exception {
         openConfig();
-        ServerConfig.katanaEnableBleeding = false;
+        for (ConfigSection.ConfigField f : fields()) {
+            if (f.getType() == ConfigSection.ConfigField.Type.BOOLEAN) f.setBoolValue(!f.getBoolValue());
+            else f.setFloatValue(f.getFloatValue() == f.getMaxValue() ? f.getMinValue() : f.getMaxValue());
+        }
+        ConfigManager.save();
         click(240, 220);
         assertFalse(ServerConfig.katanaEnableBleeding);
         click(240, 220);
-        assertTrue(ServerConfig.katanaEnableBleeding);
+        assertEquals(defaultValues, fieldValues());
+        for (Map.Entry<File, String> f : defaultFiles.entrySet()) assertEquals(f.getKey().getName(), f.getValue(), read(f.getKey()));
 
         ServerConfig.scytheKnockbackMultiplier = 3.0f;
         click(50, 220);

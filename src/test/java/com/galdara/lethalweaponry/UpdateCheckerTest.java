@@ -29,20 +29,31 @@ public class UpdateCheckerTest {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
+    static String reply;
+
     @Test
-    public void newerVersionIsLoggedAndAFailedReadIsLoggedNotThrown() throws Exception {
+    public void onlyANewerVersionIsAnnouncedANonVersionIsUnreadableAndAFailedReadIsLogged() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/version.txt", exchange -> {
-            byte[] body = "r1.0b11\n".getBytes(StandardCharsets.UTF_8);
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(body);
             }
         });
         server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/version.txt";
         try {
-            String log = runCheck("http://127.0.0.1:" + server.getAddress().getPort() + "/version.txt");
-            assertTrue(log, log.contains("Update available: r1.0b11"));
+            reply = "r1.0b11\n";
+            assertTrue(runCheck(url).contains("Update available: r1.0b11"));
+            reply = "r1.0\n";
+            assertTrue(runCheck(url).contains("Update available: r1.0"));
+            for (String older : new String[] {"r1.0b9", LethalWeaponry.VERSION}) {
+                reply = older;
+                assertTrue(older, runCheck(url).contains("Up to date"));
+            }
+            reply = "<html><body>Not here</body></html>";
+            assertTrue(runCheck(url).contains("unreadable reply"));
         } finally {
             server.stop(0);
         }

@@ -27,6 +27,7 @@ import net.minecraft.util.EnumParticleTypes;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.input.Mouse;
 
 /** War hammer: the falling crit, its AOE and stun, the skill cooldown, shield disarm, the impact visual. */
 public class WarHammerTest {
@@ -123,9 +124,9 @@ public class WarHammerTest {
     }
 
     @Test
-    public void stunnedClientPlayerNeitherMovesNorTurns() {
+    public void stunnedClientPlayerNeitherMovesNorTurnsAndItsMouseMovementIsDropped() {
         net.minecraft.client.entity.EntityPlayerSP me = Launcher.mc.field_71439_g;
-        me.func_70690_d(new PotionEffect(ModPotions.STUN, 100));
+        me.func_70690_d(new PotionEffect(ModPotions.STUN, 5));
         me.field_71158_b.field_192832_b = 1.0f;
         me.field_71158_b.field_78901_c = true;
         Launcher.tick(1);
@@ -134,8 +135,15 @@ public class WarHammerTest {
         TestGame.frames(1);
         float yaw = me.field_70177_z;
         me.field_70177_z += 45f;
+        Mouse.move(Mouse.getX() + 50, Mouse.getY());
         TestGame.frames(1);
         assertEquals(yaw, me.field_70177_z, 0.001f);
         assertTrue(Launcher.mc.field_71417_B instanceof com.galdara.lethalweaponry.client.input.StunMouseHelper);
+
+        Launcher.tick(5);
+        assertFalse(me.func_70644_a(ModPotions.STUN));
+        Mouse.move(Mouse.getX() + 10, Mouse.getY());
+        TestGame.frames(1);
+        assertEquals(yaw + 10 * 0.15f, me.field_70177_z, 0.001f);
     }
 }

@@ -422,7 +422,7 @@ public class ConfigSection {
         devFields.add(ConfigField.floatField("devolutionChance", "Devolution Chance", 0f, 1f,
             () -> (float) EnchantmentConfig.devolutionChance,
             v -> EnchantmentConfig.devolutionChance = v.doubleValue(),
-            () -> EnchantmentConfig.devolutionChance = 0.1f
+            () -> EnchantmentConfig.devolutionChance = 0.1
         ).withTooltip("gui.lethalweaponry.tooltip.devolution_chance"));
 
         for (int i = 1; i <= EnchantmentConfig.devolutionMaxLevel; i++) {
@@ -509,7 +509,7 @@ public class ConfigSection {
                     if (onStructureChanged != null) onStructureChanged.run();
                 }
             },
-            () -> EnchantmentConfig.severanceMaxLevel = 2
+            () -> EnchantmentConfig.severanceMaxLevel = 3
         ).withTooltip("gui.lethalweaponry.tooltip.severance_max_level").requiresRestart(ConfigField.RequiresRestart.GAME));
 
         for (int i = 1; i <= EnchantmentConfig.severanceMaxLevel; i++) {
@@ -572,7 +572,7 @@ public class ConfigSection {
         warhammerVisuals.add(ConfigField.floatField("aoeDensityMultiplier", "AOE Particle Density Multiplier", 0.1f, 5f, 
             () -> ClientConfig.aoeParticleDensityMultiplier, 
             v -> ClientConfig.aoeParticleDensityMultiplier = v, 
-            () -> ClientConfig.aoeParticleDensityMultiplier = 1.0f).withTooltip("gui.lethalweaponry.tooltip.aoe_density_multiplier"));
+            () -> ClientConfig.aoeParticleDensityMultiplier = 2.0f).withTooltip("gui.lethalweaponry.tooltip.aoe_density_multiplier"));
         warhammerVisuals.add(ConfigField.floatField("aoeHeightMultiplier", "AOE Particle Height Multiplier", 0.1f, 5f, 
             () -> ClientConfig.aoeParticleHeightMultiplier, 
             v -> ClientConfig.aoeParticleHeightMultiplier = v, 

@@ -174,6 +174,13 @@ public class GuiConfigScreen extends GuiBaseScreen {
                 playClickSound();
             } else {
                 playClickSound();
+                for (List<ConfigSection.SubSection> subs : ConfigSection.getSections().values()) {
+                    for (ConfigSection.SubSection sub : subs) {
+                        for (ConfigSection.ConfigGroup group : sub.getGroups()) {
+                            for (ConfigSection.ConfigField field : group.getFields()) field.resetToDefault();
+                        }
+                    }
+                }
                 ConfigManager.resetAll();
                 resetConfirm = false;
                 ConfigSection.buildSections();

@@ -23,6 +23,8 @@ public class StunMouseHelper extends MouseHelper {
 
         if (mc.field_71439_g != null && ModPotions.STUN != null && mc.field_71439_g.func_70644_a(ModPotions.STUN)) {
 
+            parent.func_74374_c(); // read and drop the movement made while stunned
+
             this.field_74377_a = 0;
 
             this.field_74375_b = 0;
