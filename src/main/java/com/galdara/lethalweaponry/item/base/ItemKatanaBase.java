@@ -62,31 +62,28 @@ public abstract class ItemKatanaBase extends ItemSword implements ICombatWeapon 
     }
 
     public float func_150931_i() {
-        if ("warhammer".equals(getWeaponType())) {
-            WarHammerConfig.WarHammerMaterialEntry entry = WarHammerConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.baseDamage;
-        } else if ("katana".equals(getWeaponType())) {
-            KatanaConfig.KatanaMaterialEntry entry = KatanaConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.baseDamage;
-        } else if ("chainblade".equals(getWeaponType())) {
-            ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.baseDamage;
-        }
-        return field_150934_a;
+        HammerMaterialData data = configuredData();
+        return data != null ? data.baseDamage : field_150934_a;
     }
 
     public float getAttackSpeed() {
+        HammerMaterialData data = configuredData();
+        return data != null ? data.attackSpeed : attackSpeed;
+    }
+
+    /** This material's stats as the config of this weapon type holds them now; null if it holds none. */
+    private HammerMaterialData configuredData() {
         if ("warhammer".equals(getWeaponType())) {
             WarHammerConfig.WarHammerMaterialEntry entry = WarHammerConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.attackSpeed;
+            return entry != null ? entry.data : null;
         } else if ("katana".equals(getWeaponType())) {
             KatanaConfig.KatanaMaterialEntry entry = KatanaConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.attackSpeed;
+            return entry != null ? entry.data : null;
         } else if ("chainblade".equals(getWeaponType())) {
             ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.attackSpeed;
+            return entry != null ? entry.data : null;
         }
-        return attackSpeed;
+        return null;
     }
 
     public String getMaterialName() { return materialName; }
@@ -103,17 +100,8 @@ public abstract class ItemKatanaBase extends ItemSword implements ICombatWeapon 
 
     @Override
     public int getMaxDamage(ItemStack stack) {
-        if ("warhammer".equals(getWeaponType())) {
-            WarHammerConfig.WarHammerMaterialEntry entry = WarHammerConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.durability;
-        } else if ("katana".equals(getWeaponType())) {
-            KatanaConfig.KatanaMaterialEntry entry = KatanaConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.durability;
-        } else if ("chainblade".equals(getWeaponType())) {
-            ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
-            if (entry != null && entry.data != null) return entry.data.durability;
-        }
-        return maxDurability;
+        HammerMaterialData data = configuredData();
+        return data != null ? data.durability : maxDurability;
     }
 
     @Override
