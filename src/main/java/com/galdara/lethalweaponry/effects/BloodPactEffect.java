@@ -392,6 +392,9 @@ public class BloodPactEffect implements IEffect<EntityPlayer> {
     private int prevCooldownTicks = -1;
     private String prevTargetIdsStr = "";
 
+    /** Where a tethered mob holds the final damage of the owner's last hit on it, until a landed katana hit feeds it here. */
+    public static final String HIT_DAMAGE_TAG = "BloodPactHitDamage";
+
     public void onHitTarget(float damageDealt) {
         if (!active || targetEntities.isEmpty() || player == null)
             return;

@@ -110,7 +110,7 @@ public class ModCapabilities {
         if (event.getSource().func_76346_g() instanceof EntityPlayer) {
             BloodPactEffect pact = activePact((EntityPlayer) event.getSource().func_76346_g());
             if (pact != null && pact.getTargetEntityIds().contains(event.getEntityLiving().func_145782_y())) {
-                event.getEntityLiving().getEntityData().func_74776_a("BloodPactHitDamage", event.getAmount());
+                event.getEntityLiving().getEntityData().func_74776_a(BloodPactEffect.HIT_DAMAGE_TAG, event.getAmount());
             }
         }
         if (event.getEntityLiving() instanceof EntityPlayer) {

@@ -7,6 +7,7 @@ import com.galdara.lethalweaponry.config.BloodPactConfig;
 import com.galdara.lethalweaponry.config.HammerMaterialData;
 import com.galdara.lethalweaponry.config.KatanaConfig;
 import com.galdara.lethalweaponry.config.ServerConfig;
+import com.galdara.lethalweaponry.effects.BloodPactEffect;
 import com.galdara.lethalweaponry.init.ModCreativeTabs;
 import com.galdara.lethalweaponry.init.ModEnchantments;
 import com.galdara.lethalweaponry.item.base.ItemKatanaBase;
@@ -205,9 +206,9 @@ public class KatanaItem extends ItemKatanaBase {
                 IBloodPactCapability cap = player.getCapability(IBloodPactCapability.CAPABILITY, null);
                 if (cap != null && cap.getBloodPactEffect().isActive() &&
                         cap.getBloodPactEffect().getTargetEntityIds().contains(target.func_145782_y())
-                        && target.getEntityData().func_74764_b("BloodPactHitDamage")) {
-                    cap.getBloodPactEffect().onHitTarget(target.getEntityData().func_74760_g("BloodPactHitDamage"));
-                    target.getEntityData().func_82580_o("BloodPactHitDamage");
+                        && target.getEntityData().func_74764_b(BloodPactEffect.HIT_DAMAGE_TAG)) {
+                    cap.getBloodPactEffect().onHitTarget(target.getEntityData().func_74760_g(BloodPactEffect.HIT_DAMAGE_TAG));
+                    target.getEntityData().func_82580_o(BloodPactEffect.HIT_DAMAGE_TAG);
                 }
             }
         }
