@@ -28,6 +28,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityInject;
@@ -100,6 +102,9 @@ public class Launcher {
         register(ForgeRegistries.ENCHANTMENTS, "enchantments");
         register(ForgeRegistries.SOUND_EVENTS, "sounds");
         log("[FML]   entities (" + EntityRegistry.ENTITIES.size() + "): " + EntityRegistry.ENTITIES.keySet());
+        MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
+        ModelLoader.bake();
+        log("[FML]   item models (" + ModelLoader.MODELS.size() + ")");
         log("[FML] Initialization");
         phase(modClass, new FMLInitializationEvent());
         log("[FML] Post-initialization");

@@ -4,6 +4,8 @@
 // Drawing itself is a renderer's no-op.
 package net.minecraft.client;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
@@ -61,6 +63,12 @@ public class Minecraft {
     public RenderManager func_175598_ae() { return renderManager; }
     public SoundHandler func_147118_V() { return soundHandler; }
     public Entity func_175606_aa() { return renderViewEntity != null ? renderViewEntity : field_71439_g; }
+
+    /** Runs the task now: the host runs the client and its network on one thread. */
+    public ListenableFuture<Object> func_152344_a(Runnable task) {
+        task.run();
+        return null;
+    }
 
     public void func_147108_a(GuiScreen screen) {
         GuiOpenEvent event = new GuiOpenEvent(screen);

@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for Minecraft 1.12.2: a living entity: health, attributes, held items, potions that run out, and vanilla's
-// damage path (LivingAttackEvent, hurt time, LivingHurtEvent, knockback with LivingKnockBackEvent, death with
+// damage path (LivingAttackEvent, a raised shield, hurt time, LivingHurtEvent, knockback with LivingKnockBackEvent, death with
 // LivingDeathEvent), jumps (LivingJumpEvent), falls (LivingFallEvent) and LivingUpdateEvent.
 package net.minecraft.entity;
 
@@ -111,6 +111,7 @@ public abstract class EntityLivingBase extends Entity {
     public ItemStack func_184607_cu() { return field_184627_bm; }
     public void func_184598_c(EnumHand hand) { field_184627_bm = func_184586_b(hand); }
     public boolean func_184585_cz() { return func_184587_cr(); }
+    public void func_184602_cy() { field_184627_bm = ItemStack.field_190927_a; }
 
     public boolean func_70644_a(Potion potion) { return activePotionsMap.containsKey(potion); }
     @Nullable public PotionEffect func_70660_b(Potion potion) { return activePotionsMap.get(potion); }
@@ -127,6 +128,7 @@ public abstract class EntityLivingBase extends Entity {
     public boolean func_70097_a(DamageSource source, float amount) {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         if (func_180431_b(source) || field_70170_p.field_72995_K || func_110143_aJ() <= 0.0F) return false;
+        if (func_184585_cz() && !source.func_76363_c()) return false;
         boolean hurtAgain = true;
         if ((float) field_70172_ad > (float) field_70771_an / 2.0F) {
             if (amount <= field_110153_bc) return false;

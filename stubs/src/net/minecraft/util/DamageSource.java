@@ -25,6 +25,7 @@ public class DamageSource {
     public DamageSource func_82726_p() { magicDamage = true; return this; }
     public DamageSource func_76349_b() { projectile = true; return this; }
     public boolean func_76352_a() { return projectile; }
+    public boolean func_76363_c() { return isUnblockable; }
     public String func_76355_l() { return field_76373_n; }
     @Nullable public Entity func_76364_f() { return func_76346_g(); }
     @Nullable public Entity func_76346_g() { return null; }

@@ -49,6 +49,11 @@ public abstract class World {
         return null;
     }
 
+    @Nullable public EntityPlayer func_72924_a(String name) {
+        for (EntityPlayer p : field_73010_i) if (p.func_70005_c_().equals(name)) return p;
+        return null;
+    }
+
     public <T extends Entity> List<T> func_72872_a(Class<? extends T> type, AxisAlignedBB box) {
         List<T> list = new ArrayList<>();
         for (Entity e : field_72996_f) if (type.isInstance(e) && e.func_174813_aQ().func_72326_a(box)) list.add(type.cast(e));

@@ -36,6 +36,7 @@ final class TestGame {
         player.func_184611_a(EnumHand.OFF_HAND, ItemStack.field_190927_a);
         player.field_70143_R = 0;
         player.field_70122_E = true;
+        player.field_70159_w = player.field_70181_x = player.field_70179_y = 0;
         player.func_70095_a(false);
         player.func_70031_b(false);
         player.field_70172_ad = 0;

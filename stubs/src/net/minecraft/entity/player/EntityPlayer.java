@@ -48,6 +48,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
         func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.1D);
     }
 
+    public String func_70005_c_() { return "Player" + func_145782_y(); }
+
     @Override public ItemStack func_184614_ca() { return field_71071_by.func_70448_g(); }
     @Override public ItemStack func_184592_cb() { return field_71071_by.field_184439_c.get(0); }
 

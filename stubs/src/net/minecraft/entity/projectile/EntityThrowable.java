@@ -1,11 +1,12 @@
 // Stand-in (stubs/) for Minecraft 1.12.2: a thrown projectile: flies by its motion with drag and gravity, and hits the first
-// entity (not its thrower in its first ticks) or solid block in its path.
+// entity (not its thrower in its first ticks) or solid block in its path. A thrower who is a player is saved by name.
 package net.minecraft.entity.projectile;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -17,6 +18,7 @@ import net.minecraft.world.World;
 public abstract class EntityThrowable extends Entity {
     protected EntityLivingBase field_70192_c;
     private int ticksInAir;
+    private String ownerName;
 
     public EntityThrowable(World worldIn) { super(worldIn); func_70105_a(0.25F, 0.25F); }
 
@@ -27,7 +29,10 @@ public abstract class EntityThrowable extends Entity {
     }
 
     @Override protected void func_70088_a() {}
-    @Nullable public EntityLivingBase func_85052_h() { return field_70192_c; }
+    @Nullable public EntityLivingBase func_85052_h() {
+        if (field_70192_c == null && ownerName != null) field_70192_c = field_70170_p.func_72924_a(ownerName);
+        return field_70192_c;
+    }
     protected float func_70185_h() { return 0.03F; }
     protected abstract void func_70184_a(RayTraceResult result);
 
@@ -65,6 +70,15 @@ public abstract class EntityThrowable extends Entity {
         field_70181_x -= func_70185_h();
     }
 
-    @Override protected void func_70037_a(NBTTagCompound compound) {}
-    @Override protected void func_70014_b(NBTTagCompound compound) {}
+    @Override
+    protected void func_70037_a(NBTTagCompound compound) {
+        ownerName = compound.func_74779_i("ownerName").isEmpty() ? null : compound.func_74779_i("ownerName");
+        field_70192_c = null;
+        func_85052_h();
+    }
+
+    @Override
+    protected void func_70014_b(NBTTagCompound compound) {
+        if (field_70192_c instanceof EntityPlayer) compound.func_74778_a("ownerName", ((EntityPlayer) field_70192_c).func_70005_c_());
+    }
 }
