@@ -4,6 +4,7 @@ import static com.galdara.lethalweaponry.TestGame.hold;
 import static com.galdara.lethalweaponry.TestGame.player;
 import static com.galdara.lethalweaponry.TestGame.zombie;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import bettercombat.mod.event.RLCombatCriticalHitEvent;
@@ -23,6 +24,8 @@ import java.util.Arrays;
 
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.common.MinecraftForge;
@@ -65,6 +68,15 @@ public class BetterCombatTest {
         MinecraftForge.EVENT_BUS.post(katana);
         assertEquals(1.0f + ModItems.katana_iron.func_150931_i(), katana.getDamageModifier(), 0.001f);
         assertTrue(MinecraftForge.EVENT_BUS.post(new RLCombatModifyDamageEvent.Pre(player, z, false, new ItemStack(ModItems.chainblade_iron), 1.0f)));
+
+        EntityPlayerMP blocker = new EntityPlayerMP(Launcher.server);
+        blocker.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_185159_cQ));
+        blocker.func_184598_c(EnumHand.MAIN_HAND);
+        player.func_70031_b(true);
+        MinecraftForge.EVENT_BUS.post(new RLCombatModifyDamageEvent.Pre(player, blocker, false, new ItemStack(ModItems.warhammer_iron), 1.0f));
+        assertTrue(blocker.func_184811_cZ().func_185141_a(Items.field_185159_cQ));
+        assertFalse(blocker.func_184585_cz());
+        player.func_70031_b(false);
 
         hold(ModItems.scythe_iron);
         assertTrue(MinecraftForge.EVENT_BUS.post(new RLCombatSweepEvent(player, false)));

@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EntityDamageSource;
 import net.minecraft.util.EnumActionResult;
@@ -116,6 +117,33 @@ public class ChainBladeTest {
         assertEquals(null, blade());
         Launcher.tick(100);
         assertEquals(EnumActionResult.SUCCESS, player.useItem(EnumHand.MAIN_HAND).func_188397_a());
+    }
+
+    @Test
+    public void bladeOfAMaterialWithNoConfigStillStrikesWhenItsHandIsEmpty() {
+        EntityZombie z = zombie(0.5, 4.5);
+        EntityChainBlade blade = new EntityChainBlade(Launcher.server, player, false, "obsidian");
+        blade.func_184538_a(player, player.field_70125_A, player.field_70177_z, 0.0F, 1.5F, 0.0F);
+        Launcher.server.func_72838_d(blade);
+        for (int i = 0; i < 10 && z.func_110143_aJ() == 20f; i++) Launcher.tick(1);
+        assertTrue(z.func_110143_aJ() < 20f);
+    }
+
+    @Test
+    public void bladeSavedInFlightLoadsWithItsThrowerAndStartPoint() {
+        hold(ModItems.chainblade_iron);
+        player.useItem(EnumHand.MAIN_HAND);
+        EntityChainBlade blade = blade();
+        Launcher.tick(1);
+        NBTTagCompound saved = blade.func_189511_e(new NBTTagCompound());
+        blade.func_70106_y();
+        EntityChainBlade loaded = new EntityChainBlade(Launcher.server);
+        loaded.func_70020_e(saved);
+        Launcher.server.func_72838_d(loaded);
+        Launcher.tick(1);
+        assertFalse(loaded.field_70128_L);
+        assertFalse(loaded.isReturning());
+        assertEquals(player, loaded.func_85052_h());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galdara.lethalweaponry.capability.IBleedingCapability;
 import com.galdara.lethalweaponry.config.BleedingConfig;
+import com.galdara.lethalweaponry.config.ChainBladeConfig;
 import com.galdara.lethalweaponry.config.KatanaConfig;
 import com.galdara.lethalweaponry.config.ServerConfig;
 import com.galdara.lethalweaponry.effects.BleedingEffect;
@@ -57,6 +58,17 @@ public class KatanaTest {
         assertEquals(20f - (6f + bonus), target.func_110143_aJ(), 0.01f);
         assertEquals(1, bleeding(target).getLevel());
         assertEquals(20f, beside.func_110143_aJ(), 0.01f);
+    }
+
+    @Test
+    public void bladeThrownFromTheOffHandGetsNoKatanaBonus() {
+        hold(ModItems.katana_iron);
+        hold(EnumHand.OFF_HAND, ModItems.chainblade_iron);
+        EntityZombie z = zombie(0.5, 4.5);
+        player.useItem(EnumHand.OFF_HAND);
+        for (int i = 0; i < 10 && z.func_110143_aJ() == 20f; i++) Launcher.tick(1);
+        float thrown = ModItems.chainblade_iron.func_150931_i() * ChainBladeConfig.getMaterial("iron").chainblade.damageMultiplier;
+        assertEquals(20f - thrown, z.func_110143_aJ(), 0.01f);
     }
 
     @Test

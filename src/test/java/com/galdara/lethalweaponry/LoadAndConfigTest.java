@@ -32,6 +32,7 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
@@ -55,6 +56,9 @@ public class LoadAndConfigTest {
         assertEquals(2, ForgeRegistries.POTIONS.getValues().size());
         assertEquals(2, ForgeRegistries.SOUND_EVENTS.getValues().size());
         assertEquals(4, EntityRegistry.ENTITIES.size());
+        assertEquals(25, ModelLoader.MODELS.size());
+        assertEquals("lethalweaponry:katana_iron#inventory", ModelLoader.MODELS.get("lethalweaponry:katana_iron#0").toString());
+        assertEquals("lethalweaponry:chainblade_projectile_diamond#inventory", ModelLoader.MODELS.get("lethalweaponry:chainblade_projectile#4").toString());
         assertFalse(BetterCombatCompat.isLoaded());
         for (String f : new String[] {"items.json", "server.json", "client.json", "enchants.json", "compat.json"}) {
             assertTrue(f, new File("load/config/lethalweaponry/" + f).exists());

@@ -119,6 +119,8 @@ public class WarHammerTest {
         Launcher.tick(25);
         player.func_71059_n(other);
         assertTrue(other.func_184811_cZ().func_185141_a(Items.field_185159_cQ));
+        assertFalse(other.func_184585_cz());
+        assertTrue(other.func_110143_aJ() < 20f);
         Launcher.server.field_72996_f.remove(other);
         Launcher.server.field_73010_i.remove(other);
     }

@@ -1,6 +1,8 @@
 package com.galdara.lethalweaponry.entity;
 
+import com.google.gson.JsonObject;
 import com.galdara.lethalweaponry.config.ChainBladeConfig;
+import com.galdara.lethalweaponry.config.HammerMaterialData;
 import com.galdara.lethalweaponry.init.ModPotions;
 import com.galdara.lethalweaponry.item.chainblade.ChainBladeItem;
 
@@ -91,8 +93,9 @@ public class EntityChainBlade extends EntityThrowable implements IEntityAddition
             EntityLivingBase target = (EntityLivingBase) result.field_72308_g;
             ChainBladeConfig.ChainBladeSpecificConfig stats = stats();
             ItemStack stack = offhand ? thrower.func_184592_cb() : thrower.func_184614_ca();
+            ChainBladeConfig.ChainBladeMaterialEntry entry = ChainBladeConfig.getMaterial(materialName);
             float damage = stack.func_77973_b() instanceof ChainBladeItem ? ((ChainBladeItem) stack.func_77973_b()).func_150931_i()
-                    : ChainBladeConfig.getMaterial(materialName).data.baseDamage;
+                    : (entry != null ? entry.data : HammerMaterialData.fromJson(materialName, new JsonObject())).baseDamage;
             target.func_70097_a(DamageSource.func_76356_a(this, thrower), damage * stats.damageMultiplier);
 
             double dx = thrower.field_70165_t - target.field_70165_t, dz = thrower.field_70161_v - target.field_70161_v;
@@ -110,16 +113,28 @@ public class EntityChainBlade extends EntityThrowable implements IEntityAddition
 
     @Override
     protected void func_70037_a(NBTTagCompound compound) {
+        super.func_70037_a(compound);
         offhand = compound.func_74767_n("Offhand");
         returning = compound.func_74767_n("Returning");
         materialName = compound.func_74779_i("Material");
+        initialYaw = compound.func_74760_g("InitialYaw");
+        initialPitch = compound.func_74760_g("InitialPitch");
+        startX = compound.func_74769_h("StartX");
+        startY = compound.func_74769_h("StartY");
+        startZ = compound.func_74769_h("StartZ");
     }
 
     @Override
     protected void func_70014_b(NBTTagCompound compound) {
+        super.func_70014_b(compound);
         compound.func_74757_a("Offhand", offhand);
         compound.func_74757_a("Returning", returning);
         compound.func_74778_a("Material", materialName);
+        compound.func_74776_a("InitialYaw", initialYaw);
+        compound.func_74776_a("InitialPitch", initialPitch);
+        compound.func_74780_a("StartX", startX);
+        compound.func_74780_a("StartY", startY);
+        compound.func_74780_a("StartZ", startZ);
     }
 
     @Override

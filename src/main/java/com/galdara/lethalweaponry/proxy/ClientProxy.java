@@ -27,10 +27,10 @@ import net.minecraft.entity.Entity;
 import net.minecraft.item.Item;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.world.World;
+import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
-import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -53,8 +53,8 @@ public class ClientProxy extends CommonProxy {
         RenderingRegistry.registerEntityRenderingHandler(EntityScytheSlash.class, new RenderScytheSlash.Factory());
     }
 
-    @Override
-    public void init(FMLInitializationEvent event) {
+    @SubscribeEvent
+    public void registerModels(ModelRegistryEvent event) {
         List<Item> weapons = new ArrayList<>();
         weapons.addAll(ModItems.WARHAMMERS.values());
         weapons.addAll(ModItems.KATANAS.values());

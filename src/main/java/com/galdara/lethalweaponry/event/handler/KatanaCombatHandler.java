@@ -39,6 +39,7 @@ public class KatanaCombatHandler {
                 event.setCanceled(true);
                 try {
                     target.getEntityData().func_74757_a("katana_srp_bypass", true);
+                    target.field_70172_ad = 0;
                     target.func_70097_a(
                             SRPDamageHelper.getKatanaDamageSource(player, target),
                             event.getAmount());
@@ -49,16 +50,15 @@ public class KatanaCombatHandler {
             }
         }
 
-        if (event.getSource().func_76346_g() instanceof EntityPlayer) {
+        // Only the player's own melee hit, which is the main hand's
+        if (event.getSource().func_76346_g() instanceof EntityPlayer
+                && event.getSource().func_76364_f() == event.getSource().func_76346_g()) {
             EntityPlayer player = (EntityPlayer) event.getSource().func_76346_g();
             ItemStack mainHand = player.func_184614_ca();
-            ItemStack offHand = player.func_184592_cb();
 
             ItemStack weaponItem = ItemStack.field_190927_a;
             if (!mainHand.func_190926_b() && mainHand.func_77973_b() instanceof KatanaItem) {
                 weaponItem = mainHand;
-            } else if (!offHand.func_190926_b() && offHand.func_77973_b() instanceof KatanaItem) {
-                weaponItem = offHand;
             }
 
             if (!weaponItem.func_190926_b()) {

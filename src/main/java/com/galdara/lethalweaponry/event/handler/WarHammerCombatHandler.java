@@ -46,6 +46,7 @@ public class WarHammerCombatHandler {
 
                 if (attacker.func_70681_au().nextFloat() < efficiency) {
                     target.func_184811_cZ().func_185145_a(target.func_184607_cu().func_77973_b(), 100);
+                    target.func_184602_cy();
                     attacker.field_70170_p.func_72960_a(target, (byte) 30); // Sends break shield animation/sound packet
                 }
             }

@@ -247,7 +247,8 @@ public class KatanaItem extends ItemKatanaBase {
             EntityPlayer player = (EntityPlayer) event.getSource().func_76346_g();
             ItemStack stack = player.func_184614_ca();
 
-            if (!stack.func_190926_b() && stack.func_77973_b() == this) {
+            // The katana's own hit, not a projectile of its holder's
+            if (!stack.func_190926_b() && stack.func_77973_b() == this && event.getSource().func_76364_f() == player) {
                 if (ServerConfig.katanaIgnoresAdaptation && SRPDamageHelper.isParasite(target)) {
                     // Re-entrant hurt from the redirected attack below
                     if (target.getEntityData().func_74767_n("katana_srp_bypass")) {
