@@ -30,6 +30,8 @@ public class DisplayFallback {
                     } catch (LWJGLException ex) {
                         ex.printStackTrace();
                     }
+                } else {
+                    e.printStackTrace();
                 }
             }
         }

@@ -62,7 +62,10 @@ public class BetterCombatCompat {
                         newArray[idx++] = KatanaItem.class;
                     whiteArrayField.set(null, newArray);
                 }
-
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 // 2) Look up the TUTO_CAP capability via reflection
                 Class<?> ehClass = Class.forName("bettercombat.mod.handler.EventHandlers");
                 Field capField = ehClass.getDeclaredField("TUTO_CAP");

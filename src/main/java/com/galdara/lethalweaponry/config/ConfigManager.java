@@ -169,6 +169,8 @@ public class ConfigManager {
     }
 
     public static void resetAll() {
+        // compat.json is written again from memory: back to its default first
+        CompatConfig.enableBetterCombat = true;
         if (serverFile != null && serverFile.exists()) serverFile.delete();
         if (clientFile != null && clientFile.exists()) clientFile.delete();
         if (itemsFile != null && itemsFile.exists()) itemsFile.delete();

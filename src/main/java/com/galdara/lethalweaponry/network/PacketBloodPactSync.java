@@ -70,12 +70,14 @@ public class PacketBloodPactSync implements IMessage {
         @Override
         public IMessage onMessage(PacketBloodPactSync m, MessageContext ctx) {
             if (ctx.side != Side.CLIENT) return null;
-            EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
-            IBloodPactCapability cap = player == null ? null : player.getCapability(IBloodPactCapability.CAPABILITY, null);
-            if (cap != null) {
-                cap.getBloodPactEffect().syncClient(m.active, m.targets, m.remaining, m.madness, m.burstTimer,
-                        m.accumulatedDamage, m.burstImpactTimer, m.maxDuration, m.cooldown, m.maxCooldown);
-            }
+            Minecraft.func_71410_x().func_152344_a(() -> {
+                EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
+                IBloodPactCapability cap = player == null ? null : player.getCapability(IBloodPactCapability.CAPABILITY, null);
+                if (cap != null) {
+                    cap.getBloodPactEffect().syncClient(m.active, m.targets, m.remaining, m.madness, m.burstTimer,
+                            m.accumulatedDamage, m.burstImpactTimer, m.maxDuration, m.cooldown, m.maxCooldown);
+                }
+            });
             return null;
         }
     }

@@ -417,7 +417,12 @@ public class ConfigSection {
                     if (onStructureChanged != null) onStructureChanged.run();
                 }
             },
-            () -> EnchantmentConfig.devolutionMaxLevel = 4
+            () -> {
+                if (EnchantmentConfig.devolutionMaxLevel != 4) {
+                    EnchantmentConfig.devolutionMaxLevel = 4;
+                    if (onStructureChanged != null) onStructureChanged.run();
+                }
+            }
         ).withTooltip("gui.lethalweaponry.tooltip.devolution_max_level").requiresRestart(ConfigField.RequiresRestart.GAME));
         devFields.add(ConfigField.floatField("devolutionChance", "Devolution Chance", 0f, 1f,
             () -> (float) EnchantmentConfig.devolutionChance,
@@ -446,7 +451,12 @@ public class ConfigSection {
                     if (onStructureChanged != null) onStructureChanged.run();
                 }
             },
-            () -> EnchantmentConfig.hemophiliaMaxLevel = 2
+            () -> {
+                if (EnchantmentConfig.hemophiliaMaxLevel != 2) {
+                    EnchantmentConfig.hemophiliaMaxLevel = 2;
+                    if (onStructureChanged != null) onStructureChanged.run();
+                }
+            }
         ).withTooltip("gui.lethalweaponry.tooltip.hemophilia_max_level").requiresRestart(ConfigField.RequiresRestart.GAME));
         hemoFields.add(ConfigField.floatField("hemophiliaBossModifier", "Boss Modifier", 0.1f, 1f,
             () -> EnchantmentConfig.hemophiliaBossModifier,
@@ -475,7 +485,12 @@ public class ConfigSection {
                     if (onStructureChanged != null) onStructureChanged.run();
                 }
             },
-            () -> EnchantmentConfig.soulHarvestMaxLevel = 3
+            () -> {
+                if (EnchantmentConfig.soulHarvestMaxLevel != 3) {
+                    EnchantmentConfig.soulHarvestMaxLevel = 3;
+                    if (onStructureChanged != null) onStructureChanged.run();
+                }
+            }
         ).withTooltip("gui.lethalweaponry.tooltip.soulharvest_max_level").requiresRestart(ConfigField.RequiresRestart.GAME));
         soulFields.add(ConfigField.floatField("soulHarvestMinHeal", "Min Heal %", 0.01f, 1f,
             () -> EnchantmentConfig.soulHarvestMinHeal,
@@ -509,7 +524,12 @@ public class ConfigSection {
                     if (onStructureChanged != null) onStructureChanged.run();
                 }
             },
-            () -> EnchantmentConfig.severanceMaxLevel = 3
+            () -> {
+                if (EnchantmentConfig.severanceMaxLevel != 3) {
+                    EnchantmentConfig.severanceMaxLevel = 3;
+                    if (onStructureChanged != null) onStructureChanged.run();
+                }
+            }
         ).withTooltip("gui.lethalweaponry.tooltip.severance_max_level").requiresRestart(ConfigField.RequiresRestart.GAME));
 
         for (int i = 1; i <= EnchantmentConfig.severanceMaxLevel; i++) {

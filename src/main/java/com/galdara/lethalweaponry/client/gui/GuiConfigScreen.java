@@ -56,6 +56,13 @@ public class GuiConfigScreen extends GuiBaseScreen {
     }
 
     @Override
+    public void func_146281_b() {
+        super.func_146281_b();
+        // The screen is not shown again: release the callback that holds it
+        ConfigSection.onStructureChanged = null;
+    }
+
+    @Override
     protected void drawTitle() {
         // The title is drawn by the window panel
     }

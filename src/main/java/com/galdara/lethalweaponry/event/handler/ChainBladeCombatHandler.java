@@ -30,8 +30,8 @@ public class ChainBladeCombatHandler {
 
             if (bestStats != null) {
                 // Standard jump Y velocity is roughly 0.42 (which squares to 0.1764)
-                // Scale from a slightly boosted base by the blade's jump bonus
-                player.field_70181_x = Math.sqrt(0.16 * (1.25 + bestStats.jumpHeightBonus));
+                // Scale from a slightly boosted base by the blade's jump bonus, keeping what the jump already adds (Jump Boost)
+                player.field_70181_x += Math.sqrt(0.16 * (1.25 + bestStats.jumpHeightBonus)) - 0.42;
             }
         }
     }

@@ -110,7 +110,7 @@ public class EnchantmentCombatHandler {
                         // Use Configured Range
                         float minHeal = EnchantmentConfig.soulHarvestMinHeal;
                         float maxHeal = EnchantmentConfig.soulHarvestMaxHeal;
-                        if (maxHeal <= minHeal)
+                        if (maxHeal < minHeal)
                             maxHeal = minHeal + 0.1f; // Safety
 
                         float healPercent = minHeal + (float) Math.random() * (maxHeal - minHeal);

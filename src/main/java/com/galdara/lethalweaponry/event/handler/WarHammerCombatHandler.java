@@ -62,7 +62,7 @@ public class WarHammerCombatHandler {
                 float sweepingCap = 1.0F + EnchantmentHelper.func_191527_a(player)
                         * (float) player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
                 // Check if damage is a vanilla sweeping sub-attack
-                if (Math.abs(event.getAmount() - sweepingCap) < 0.1F) {
+                if ("player".equals(event.getSource().func_76355_l()) && Math.abs(event.getAmount() - sweepingCap) < 0.1F) {
                     event.setCanceled(true);
                 }
             }

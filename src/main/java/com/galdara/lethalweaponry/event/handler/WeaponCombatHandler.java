@@ -28,7 +28,7 @@ public class WeaponCombatHandler {
                     * (float) player.func_110148_a(SharedMonsterAttributes.field_111264_e)
                             .func_111126_e();
 
-            if (Math.abs(event.getAmount() - sweepingCap) < 0.1F) {
+            if ("player".equals(event.getSource().func_76355_l()) && Math.abs(event.getAmount() - sweepingCap) < 0.1F) {
                 // Prevent sweeping attack for warhammer and scythe
                 event.setCanceled(true);
             }

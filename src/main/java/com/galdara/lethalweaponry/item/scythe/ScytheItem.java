@@ -195,7 +195,7 @@ public class ScytheItem extends ItemScytheBase {
             if (!stack.func_190926_b() && stack.func_77973_b() == this) {
                 // Cancel vanilla sweep damage
                 float expectedSweep = 1.0f + EnchantmentHelper.func_191527_a(player) * (float) player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
-                if (Math.abs(event.getAmount() - expectedSweep) < 0.1f) {
+                if ("player".equals(event.getSource().func_76355_l()) && Math.abs(event.getAmount() - expectedSweep) < 0.1f) {
                     event.setCanceled(true);
                 }
             }
