@@ -72,7 +72,8 @@ public abstract class EntityThrowable extends Entity {
 
     @Override
     protected void func_70037_a(NBTTagCompound compound) {
-        ownerName = compound.func_74779_i("ownerName").isEmpty() ? null : compound.func_74779_i("ownerName");
+        String name = compound.func_74779_i("ownerName");
+        ownerName = name.isEmpty() ? null : name;
         field_70192_c = null;
         func_85052_h();
     }
