@@ -16,7 +16,6 @@ import com.galdara.lethalweaponry.entity.EntityEssenceOrb;
 import com.galdara.lethalweaponry.entity.EntityScytheSlash;
 import com.galdara.lethalweaponry.init.ModItems;
 import com.galdara.lethalweaponry.init.ModPotions;
-import com.galdara.lethalweaponry.item.scythe.ScytheItem;
 import com.galdara.lethalweaponry.network.ModNetworkHandler;
 import com.galdara.lethalweaponry.network.PacketScytheSlash;
 
@@ -84,9 +83,9 @@ public class ScytheTest {
         assertEquals(3 * iron.essencePerHit, orb.getEssence());
         Launcher.tick(60);
         assertTrue(orb.field_70128_L);
-        assertEquals(3 * iron.essencePerHit, ((ScytheItem) ModItems.scythe_iron).getEssence(scythe));
-        ((ScytheItem) ModItems.scythe_iron).addEssence(scythe, 1000);
-        assertEquals(iron.maxEssence, ((ScytheItem) ModItems.scythe_iron).getEssence(scythe));
+        assertEquals(3 * iron.essencePerHit, ModItems.scythe_iron.getEssence(scythe));
+        ModItems.scythe_iron.addEssence(scythe, 1000);
+        assertEquals(iron.maxEssence, ModItems.scythe_iron.getEssence(scythe));
     }
 
     @Test
@@ -111,17 +110,17 @@ public class ScytheTest {
         severed.func_70606_j(20f * (iron.executeThreshold + 0.15f));
         severed.func_70690_d(new PotionEffect(ModPotions.SEVERED, 100));
         player.func_70095_a(true);
-        ((ScytheItem) ModItems.scythe_iron).setEssence(scythe, iron.maxEssence - 1);
+        ModItems.scythe_iron.setEssence(scythe, iron.maxEssence - 1);
         player.useItem(EnumHand.MAIN_HAND);
         assertFalse(weak.field_70128_L);
-        ((ScytheItem) ModItems.scythe_iron).setEssence(scythe, iron.maxEssence);
+        ModItems.scythe_iron.setEssence(scythe, iron.maxEssence);
         player.useItem(EnumHand.MAIN_HAND);
         assertTrue(weak.field_70128_L);
         assertTrue(severed.field_70128_L);
         assertFalse(strong.field_70128_L);
         assertTrue(strong.func_110143_aJ() < 20f);
         assertTrue(strong.getCapability(IBleedingCapability.CAPABILITY, null).getBleedingEffect().getLevel() > 0);
-        assertEquals(0, ((ScytheItem) ModItems.scythe_iron).getEssence(scythe));
+        assertEquals(0, ModItems.scythe_iron.getEssence(scythe));
         assertEquals(iron.eDashInvulnerabilityTicks, player.getCapability(ICombatStateCapability.CAPABILITY, null).getInvulnerabilityTicks());
         float health = player.func_110143_aJ();
         player.func_70097_a(net.minecraft.util.DamageSource.field_76377_j, 5f);
@@ -135,10 +134,10 @@ public class ScytheTest {
         EntityZombie weak = zombie(0.5, 2.5);
         weak.func_70606_j(1f);
         player.func_70095_a(true);
-        ((ScytheItem) ModItems.scythe_iron).setEssence(scythe, iron.maxEssence);
+        ModItems.scythe_iron.setEssence(scythe, iron.maxEssence);
         player.useItem(EnumHand.MAIN_HAND);
         assertFalse(weak.field_70128_L);
-        assertEquals(iron.maxEssence, ((ScytheItem) ModItems.scythe_iron).getEssence(scythe));
+        assertEquals(iron.maxEssence, ModItems.scythe_iron.getEssence(scythe));
     }
 
     @Test

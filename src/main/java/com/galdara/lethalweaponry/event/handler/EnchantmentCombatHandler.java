@@ -43,7 +43,7 @@ public class EnchantmentCombatHandler {
                 int level = EnchantmentHelper.func_77506_a(ModEnchantments.DEVOLUTION, weapon);
                 if (level > 0) {
                     if (Math.random() <= EnchantmentConfig.devolutionChance) {
-                        EntityLivingBase target = (EntityLivingBase) event.getEntityLiving();
+                        EntityLivingBase target = event.getEntityLiving();
                         if (SRPDamageHelper.isParasite(target)) {
                             // Adaptation is reduced through reflection to avoid a hard SRP dependency
 
@@ -68,7 +68,7 @@ public class EnchantmentCombatHandler {
                 int level = EnchantmentHelper.func_77506_a(ModEnchantments.SEVERANCE, weapon);
                 if (level > 0) {
                     if (com.galdara.lethalweaponry.init.ModPotions.SEVERED != null) {
-                        EntityLivingBase target = (EntityLivingBase) event.getEntityLiving();
+                        EntityLivingBase target = event.getEntityLiving();
                         // Duration based on config
                         int sevDur = (int) (EnchantmentConfig.getSeveranceDurationForLevel(level) * 20);
                         target.func_70690_d(
@@ -105,7 +105,7 @@ public class EnchantmentCombatHandler {
                         chance = 0.15f * level; // Fallback
 
                     if (Math.random() <= chance) {
-                        EntityLivingBase target = (EntityLivingBase) event.getEntityLiving();
+                        EntityLivingBase target = event.getEntityLiving();
 
                         // Use Configured Range
                         float minHeal = EnchantmentConfig.soulHarvestMinHeal;
