@@ -56,7 +56,7 @@ public class GuiChainBladeCooldown {
 
         long currentTime = mc.field_71441_e.func_82737_E();
         long elapsed = currentTime - lastThrowTime;
-        long maxCooldown = 100L; // 5 seconds
+        long maxCooldown = ChainBladeItem.THROW_COOLDOWN; // 5 seconds
 
         if (elapsed >= maxCooldown) {
             return;
