@@ -17,6 +17,7 @@ import com.galdara.lethalweaponry.client.gui.GuiGuideScreen;
 import com.galdara.lethalweaponry.client.gui.GuiHUDEditor;
 import com.galdara.lethalweaponry.config.ClientConfig;
 import com.galdara.lethalweaponry.config.ConfigManager;
+import com.galdara.lethalweaponry.config.EnchantmentConfig;
 import com.galdara.lethalweaponry.config.ServerConfig;
 import com.galdara.lethalweaponry.init.ModItems;
 import com.galdara.x4ui.client.gui.component.GuiScrollPanel;
@@ -139,6 +140,22 @@ public class ScreensTest {
         assertEquals(3, content.getContentPanel().getChildren().size());
         for (int i = 0; i < 4; i++) TestGame.key(Keyboard.KEY_BACK);
         assertEquals(all, content.getContentPanel().getChildren().size());
+
+        click(50, 90);
+        click(150, 30);
+        frames(60);
+        click(388, 79);
+        assertTrue(Launcher.mc.field_71462_r instanceof DevWarningOverlay);
+        frames(1);
+        click(200, 145);
+        assertEquals(screen, Launcher.mc.field_71462_r);
+        click(50, 114);
+        click(150, 102);
+        frames(60);
+        click(256, 124);
+        frames(1);
+        assertEquals(5, EnchantmentConfig.severanceMaxLevel);
+        assertEquals(5, fields().stream().filter(f -> f.getKey().startsWith("severanceDurationL")).count());
     }
 
     @Test

@@ -51,7 +51,6 @@ public class GuiConfigScreen extends GuiBaseScreen {
 
     public GuiConfigScreen(GuiScreen parent) {
         super(parent, "LethalWeaponry - Configuration");
-        ConfigSection.onStructureChanged = () -> pendingStructureChange = true;
         ConfigSection.buildSections();
     }
 
@@ -69,6 +68,7 @@ public class GuiConfigScreen extends GuiBaseScreen {
 
     @Override
     protected void initComponents() {
+        ConfigSection.onStructureChanged = () -> pendingStructureChange = true;
         // Preserve states
         boolean searchWasFocused = searchBox != null && searchBox.isFocused();
 
